@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Repeating task that calls its owner's onSelectHook every period.
+ */
+public final class AnimationTick extends ProgressTask
+{
+
+    public AnimationTick(FormItem formitem, int i)
+    {
+        super(formitem, i);
+        repeat = true;
+    }
+
+    public final void onProgress(int i)
+    {
+        owner.onSelectHook();
+    }
+}

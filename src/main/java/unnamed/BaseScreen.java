@@ -1,0 +1,135 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Screen whose items live in one LayoutBox; layout and focus are built lazily.
+ */
+public class BaseScreen extends Page
+{
+
+    public LayoutBox rootBox;
+    public FocusManager focusManager;
+    public static String pageTag = "textPage";
+    public boolean built;
+
+    public BaseScreen()
+    {
+        rootBox = null;
+        focusManager = null;
+        built = false;
+    }
+
+    /**
+     * Publishes this screen's focus manager as the global instance before layout, because layout
+     * code reads FocusManager.instance.
+     */
+    public final void buildScreen()
+    {
+        ensureRoot();
+        rootBox.tag = pageTag;
+        built = true;
+        if(focusManager == null)
+        {
+            focusManager = new FocusManager(this);
+            focusManager.items = rootBox;
+        } else
+        {
+            focusManager.clearFocus();
+        }
+        FocusManager.instance = focusManager;
+        rootBox.requestLayout(viewWidth, viewHeight);
+        contentHeight = rootBox.getVisibleHeight();
+        onStop();
+        focusManager.scrollDown();
+    }
+
+    public void onPause()
+    {
+        if(rootBox != null && !built)
+            buildScreen();
+    }
+
+    public final void ensureRoot()
+    {
+        if(rootBox == null)
+            rootBox = new LayoutBox() {
+
+                public final BaseScreen outer;
+
+                {
+                    outer = BaseScreen.this;
+                }
+
+                public final void deactivate()
+                {
+                    super.deactivate();
+                    outer.markDirty();
+                }
+
+                public final void unfocus()
+                {
+                    super.unfocus();
+                    outer.markDirty();
+                }
+            };
+    }
+
+    public void addItem(FormItem formitem)
+    {
+        ensureRoot();
+        rootBox.addChild(formitem);
+    }
+
+    /**
+     * Syncs the focus viewport with the scroll offset, excluding the title height.
+     */
+    private void onStop()
+    {
+        focusManager.viewX = 0;
+        focusManager.viewY = scrollOffset;
+        focusManager.viewWidth = viewWidth;
+        focusManager.viewHeight = viewHeight - titleHeight;
+    }
+
+    public final void paintContent(Graphics g)
+    {
+        if(!rootBox.busy)
+        {
+            rootBox.activate(viewWidth, viewHeight);
+            contentHeight = rootBox.getVisibleHeight();
+
+            new StringBuffer("BODYHEIGHT: ").append(contentHeight).toString();
+            onStop();
+        }
+        rootBox.paint(g);
+    }
+
+    private static boolean canHandleKeyFallback()
+    {
+        return false;
+    }
+
+    /**
+     * Returns false when focus cannot move but the focused item is still visible.
+     */
+    public boolean onKey(int i)
+    {
+        boolean flag;
+        if(!(flag = focusManager.moveFocus(i)) && focusManager != null && focusManager.focused != null && focusManager.isVisible(focusManager.focused))
+            return canHandleKeyFallback();
+        else
+            return flag;
+    }
+
+    public void onAppear()
+    {
+        FocusManager.instance = focusManager;
+    }
+
+    public final void animateScroll()
+    {
+        super.animateScroll();
+        onStop();
+    }
+}

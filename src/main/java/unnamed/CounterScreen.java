@@ -1,0 +1,61 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Dot animation driven by a 1000 ms ticker that steps a dot every sixth tick.
+ */
+public final class CounterScreen extends FormItem
+{
+
+    public int dotCount;
+    public int activeDot;
+    public int tickCount;
+    public ProgressTask timer;
+
+    public CounterScreen()
+    {
+        dotCount = 7;
+        activeDot = 0;
+        tickCount = 0;
+        timer = null;
+        setPosition(100, 15);
+        timer = new AnimationTick(this, 1000);
+        ScreenStack.getInstance().push(timer);
+    }
+
+    /**
+     * Stops the ticker as well, so removing it from the screen halts the animation.
+     */
+    public final void notifyParent()
+    {
+        super.notifyParent();
+        timer.stop();
+    }
+
+    public final void paintContent(Graphics g)
+    {
+        int i = (100 - (dotCount - 1) * 10) / 2;
+        int j = 13209;
+        for(int k = 0; k < activeDot; k++)
+        {
+            g.setColor(j);
+            j += 2065;
+            g.fillRect(i, 5, 5, 5);
+            i += 10;
+        }
+
+    }
+
+    public final void onSelectHook()
+    {
+        tickCount++;
+        if(tickCount > 5)
+        {
+            tickCount = 0;
+            activeDot = (activeDot + 1) % dotCount;
+            deactivate();
+        }
+    }
+
+}

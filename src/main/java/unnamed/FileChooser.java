@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FileChooser extends PageScreen {
+    
+	public UploadForm callback = null;
+
+    public FileChooser(UploadForm uploadForm, String title) {
+        super("Scegli file");
+        callback = uploadForm;
+
+        addItem(new FileListPage(title));
+        addItem(new Spacer(10, 50));
+    }
+
+    /**
+     * Assumes the selection is a FolderItem; with no selection nothing happens.
+     */
+    public final void onStart() {
+        if (Navigator.selectedItem != null) {
+            callback.onFileSelected(((FolderItem) Navigator.selectedItem).folder);
+            Page.updateApp();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Item sized exactly to its image, drawn at top-left (anchor 20 is TOP|LEFT).
+ */
+public class ImageItem extends FormItem
+{
+
+    public Image image;
+
+    public ImageItem(Image image1)
+    {
+        image = null;
+        image = image1;
+    }
+
+    /**
+     * A new size needs relayout; the same size only needs repainting.
+     */
+    public final void setImage(Image image1)
+    {
+        if(image1.getWidth() != image.getWidth() || image1.getHeight() != image.getHeight())
+            deactivate();
+        else
+            unfocus();
+        image = image1;
+    }
+
+    public final void onLayout(int i, int j)
+    {
+        moveDownBy(image.getHeight());
+        moveRightBy(image.getWidth());
+    }
+
+    public final void paintContent(Graphics g)
+    {
+        g.drawImage(image, 0, 0, 20);
+    }
+}

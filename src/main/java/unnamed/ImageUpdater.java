@@ -1,0 +1,139 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Class which handles image updating.
+ * loadImage(url) returns an item with the cached or bundled image; if a newer
+ * version of the image is known, the item gets a placeholder image and the
+ * download is queued. A background thread downloads all queued images, stores
+ * them and updates the waiting items.
+ */
+public final class ImageUpdater implements Runnable {
+
+	public static ImageUpdater instance = null;
+
+	/**
+	 * Maps each Credentials to the Vector of ImageItems waiting for that download.
+	 */
+	private Hashtable pending = null;
+
+	private Thread worker = null;
+
+	public ImageUpdater() {
+		pending = new Hashtable();
+	}
+
+	/**
+	 * Busy only while downloads are queued and the worker thread is running.
+	 */
+	public final boolean isBusy() {
+		if (this.pending.size() > 0 && this.worker != null) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public static ImageUpdater getInstance() {
+		if (instance == null) {
+			instance = new ImageUpdater();
+		}
+		return instance;
+	}
+
+	public final void run() {
+		// Each entry is removed even when its download fails, so the loop always ends.
+		while (pending.size() > 0) {
+			Credentials img = (Credentials) pending.keys().nextElement();
+			new StringBuffer("UPDATING: ").append(img.key).toString();
+			Image image = null;
+			try {
+				byte[] imgb = Downloader.download(img.value);
+
+				// The new label is recorded before the bytes are saved, so a later isOutdated call
+				// compares against the downloaded version.
+				ImageRegistry.put(img.key, img.label);
+				RecordStorage.saveRecord(img.key, imgb);
+
+				image = Image.createImage(imgb, 0, imgb.length);
+				Vector targets = (Vector) pending.get(img);
+				for (int i = 0; i < targets.size(); i++) {
+					ImageItem target = (ImageItem) targets.elementAt(i);
+					target.setImage(image);
+					new StringBuffer("UPDATED IN TARGET: ").append(target).toString();
+				}
+				GameCanvas.instance.currentPage.markDirty();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			pending.remove(img);
+		} // while
+		try {
+			ImageRegistry.save();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		// Cleared at the end so that a later addListener starts a new worker.
+		worker = null;
+	}
+
+	private void startWorker() {
+		if (worker == null) {
+			worker = new Thread(this);
+			worker.start();
+		}
+	}
+
+	public final ImageItem loadImage(String iurl) {
+		ImageItem image = null;
+		Credentials img = ConfigLoader.findImage(iurl);
+
+		// Images with no known update, or already current, are served from the cache, then
+		// resources, and finally the "up_foto" placeholder.
+		if (img == null || !isOutdated(img)) {
+			// use the cached image, or load it from the resources
+			Image c = ImageCache.getInstance().getImage(iurl); // this return null if image file is not found
+			if (c == null) {
+				c = ImageCache.getInstance().loadResource(iurl);
+			}
+			if (c != null) {
+				image = new ImageItem(c);
+			} else {			
+				Image preload = ImageCache.getInstance().getImage("up_foto");
+				image = new ImageItem(preload);
+			}
+		} else {
+			Image preload = ImageCache.getInstance().getImage("up_foto");
+			image = new ImageItem(preload);
+			this.addListener(img, image);
+		}		
+		return image;
+	}
+
+	private static boolean isOutdated(Credentials img) {
+		String stored = ImageRegistry.get(img.key);
+		// Outdated unless the stored label is exactly this one; an image with no stored label
+		// always counts as outdated.
+		if (img.label.equals(stored)) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	private void addListener(Credentials img, final ImageItem target) {
+		if (pending.containsKey(img)) {
+			Vector v = (Vector) pending.get(img);
+			v.addElement(target);
+		} else {
+			Vector v = new Vector();
+			v.addElement(target);
+			pending.put(img, v);
+		}
+		this.startWorker();
+	}
+}

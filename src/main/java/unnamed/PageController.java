@@ -1,0 +1,172 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Primary controller of the application UI.
+ */
+public abstract class PageController implements Runnable {
+	public static String bannerKey = null;
+	
+	public int currentIndex = 0;
+	
+	public int totalCount = 0;
+	
+	/** Current page */
+	public Page currentPage = null;
+
+	/** Pages that are kept when navigating away from them. */
+	public Vector history = new Vector();
+
+	/** Name of the banner image. */
+	public String bannerName = null;
+
+	public abstract void paintScreen(Graphics g);
+
+	public abstract void paintOverlay(Graphics g);
+
+	/**
+	 * Called before opening the first page.
+	 */
+	public void onCreate() {
+	}
+
+	/**
+	 * Is banner image available?
+	 */
+	public static boolean isAdEnabled() {
+		return false;
+	}
+
+	/**
+	 * Returns the banner key for the specified screen name.
+	 */
+	public static String bannerKeyFor(String screenName) {
+		// For example, "home" gives "banner_pre_home".
+		return "banner_pre_" + screenName;
+	}
+
+	/**
+	 * Should a preloader be displayed for this screen?
+	 */
+	public static boolean shouldPreload() {
+		return false;
+	}
+
+	public static String getBannerName() {
+		return null;
+	}
+
+	/**
+	 * Loads the banner image into the cache.
+	 */
+	public final void loadBanner(String bannerKey) {
+        // The bannerKey argument is ignored; the name always comes from getBannerName.
+        this.bannerName = getBannerName();
+		ImageCache.getInstance().cacheImage(bannerName, false);
+	}
+
+	public static boolean isFullScreen() {
+		return false;
+	}
+
+	/**
+	 * Loads the current page; run in a separate thread.
+	 */
+	public void run() {
+		try {
+			if (shouldPreload()) {
+                this.loadBanner(this.currentPage.loadingMessage);
+                // Shrinks the view by the banner height to leave room for it.
+                this.currentPage.viewHeight -= ImageCache.getInstance().getHeight2(this.bannerName);
+            }
+
+            this.currentPage.onPause();
+			// Set only after onPause has returned, so the page is marked loaded once its loading
+			// is complete.
+			this.currentPage.loaded = true;
+
+			GameCanvas.instance.showPendingPage();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** Hook for subclasses; does nothing by default. */
+	public void onFinish() {
+	}
+
+	/*
+	 * Tells whether the specified page is kept in the history when
+	 * leaving it. Pages that are not kept get onLeave called.
+	 */
+	public boolean canLeave(Page page) {
+		return true;
+	}
+
+	/**
+	 * Moves to the next page of the current one and returns it.
+	 */
+	public final Page nextPage() {
+		// Temporary images are cleared before switching pages.
+		ImageCache.getInstance().clearTemp();
+
+		if (this.currentPage != null) {
+			if (this.canLeave(this.currentPage)) {
+                this.history.addElement(this.currentPage);
+            } else {            	
+            	this.currentPage.onLeave();
+            }
+		}
+
+		// Throws a NullPointerException if there is no current page.
+		this.currentPage = this.currentPage.nextPage;
+		return this.currentPage;
+	}
+
+	/**
+	 * Starts asynchronous loading of information.
+	 */
+	public final void startAsync() {
+		new Thread(this).start();
+	}
+
+	/**
+	 * Have we had a previous screen?
+	 */
+	public final boolean hasHistory() {
+		if (this.history.size() > 0) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Navigates to previously opened view or
+	 * does nothing if view history is empty.
+	 */
+	public boolean goBack() {
+		if (this.history.size() > 0) {
+			ImageCache.getInstance().clearTemp();
+			this.currentPage = (Page) this.history.lastElement();
+			this.currentPage.dirty = true;
+
+			// Removes the first matching entry. If the same page was pushed twice, an earlier copy
+			// goes rather than the last one.
+			this.history.removeElement(this.currentPage);
+			return true;
+		}
+		return false;
+	}
+
+	public static boolean isBannerFirst() { 
+		return false; 
+	}
+	
+	/** Perform painting of the page. */
+	public void paintPage(Graphics g, Page page) {
+		page.paintPage(g);
+	}
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+/**
+ * Upload form. The title, disclaimer acceptance and contest choice must all be set before the
+ * Upload button opens UploadScreen.
+ */
+public final class PostScreen extends OptionsScreen
+{
+  public ButtonItem submitButton_ = null;
+  public TextItem titleField_;
+  public TextItem descriptionField_;
+  public TextItem tagsField_;
+  public TextItem contestField_;
+  public TextItem contestLink_ = null;
+  public TextItem disclaimerLink_ = null;
+  public boolean disclaimerAccepted_ = false;
+  public CheckBox disclaimerCheckBox_ = null;
+	
+	/** Builds the upload form. */
+  public PostScreen()
+  {
+    this.title = "Opzioni";
+    // Sets the global focus mode while this screen is being built.
+    Focus.mode = 3;
+    resetFields ( );
+    this.viewWidth = 240;
+    this.viewHeight = 302;
+    
+    // Align mode 2 lets children be placed at fixed coordinates (see FormItem.layoutAt), which the
+    // addChildAt offsets below depend on.
+    this.rootBox.align = 2;
+    
+    LayoutBox mainBox = this.rootBox;
+    
+    mainBox.addChildAt(ItemFactory.createImageTitle(
+						ImageCache.getInstance().getImage("up_post"), 
+						"Nuovo post" ) , 
+        0, 0);
+    
+    mainBox.addChildAt ( new TextItem ( "*Titolo" ), 18, 50 );
+    mainBox.addChildAt ( new TextItem ( "Descrizione" ), 18, 80 );
+    mainBox.addChildAt ( new TextItem ( "Tags" ), 18, 190 );
+    mainBox.addChildAt ( new TextItem ( "Contest" ), 18, 240 );
+
+    // Dynamic content...
+    ImageCache ic = ImageCache.getInstance();
+    
+    // Field heights come from line counts: title and tags get 1 line and description 7, each line
+    // being the font height, plus 10 px.
+    mainBox.addChildAt( titleField_ = this.createTextField(130, 1, true), 95, 45);
+    mainBox.addChildAt( descriptionField_ = this.createTextField(130, 7, true), 95, 75);
+    mainBox.addChildAt( tagsField_ = this.createTextField(130, 1, true), 95, 185);
+    
+    LayoutBox uploadLicenseBox;
+    
+    // Disclaimer:
+    uploadLicenseBox = new LayoutBox( 1 );
+    // This box holds the disclaimer checkbox, a spacer and the "Leggi disclaimer" link.
+    uploadLicenseBox.forward = false;
+    uploadLicenseBox.setPosition( 150, 25 );
+    
+    this.disclaimerCheckBox_ = new CheckBox( ic.getImage( "check_off" ), ic.getImage( "check_on" ) );
+    this.disclaimerCheckBox_.tag = "link";
+    this.disclaimerCheckBox_.interactive = true;
+    
+    uploadLicenseBox.addChild( this.disclaimerCheckBox_ ); 
+    
+    uploadLicenseBox.addChild( new Spacer ( 50, 2 ) );
+    
+    uploadLicenseBox.addChild ( this.disclaimerLink_ = ItemFactory.createLink ( "Leggi disclaimer" ) );
+    
+    
+    mainBox.addChildAt( uploadLicenseBox, 18, 205 );
+    
+    TextItem acceptDisclaimerText = new TextItem ( "Autorizzo" );
+    // The "Autorizzo" label cannot take focus, so navigation skips from the checkbox to the link.
+    acceptDisclaimerText.focusable = false;
+    mainBox.addChildAt( acceptDisclaimerText, 180, 210 );
+    
+    // Contest:
+    mainBox.addChildAt( this.contestField_ = this.createContestField( 130 ), 95, 235);
+    
+    // submit button...
+    mainBox.addChildAt( this.submitButton_ = new ButtonItem ( null, "Upload" ), 60, 260);
+
+  }
+    
+  /** Creates a standard text field. */
+  private TextItem createTextField(int width, int height, boolean editable)
+  {
+    // Each field allows up to 100 characters of any input. It is also added to formFields, so it
+    // is tracked with the other form fields.
+    EditableField editField = new EditableField(null,"", 100, TextField.ANY);
+    FormField2 ff = editField;
+    editField.setHint( "" );
+
+    formFields . addElement ( ff );
+
+    TextItem ti = ( TextItem ) ff.asFormItem();
+
+    ti.setPosition ( width, Theme.defaultFont.getHeight ( ) * height + 10 );
+    ti.clipping = true;
+    ti.interactive = editable;
+
+    return ti;
+  }
+  
+  
+  /** Creates a contest chooser field. */
+  private TextItem createContestField( int width)
+  {
+    this.contestLink_ = new TextItem ( "" );
+
+    this.contestLink_.setPosition( width, Theme.defaultFont.getHeight ( ) + 10 );
+    this.contestLink_.tag = "contest";
+    this.contestLink_.interactive = true;
+    
+    return this.contestLink_;
+  }
+
+  /**
+   * Checks run in a fixed order and only the first failure is reported, shown for 2000 ms.
+   */
+  private boolean validateForm( )
+  {
+  	String errorMessage = null;
+  	boolean validForm = true;
+
+		if ( ! this.disclaimerAccepted_ )
+		{
+			errorMessage = "E' necessario accettare il disclaimer";
+		}
+		else if ( Focus.selection == null )
+		{
+			// Contest selection is read from the global Focus.selection, not from this form.
+			errorMessage = "Devi selezionare un contest al quale partecipare";
+		}
+		else if ( this.titleField_.text.length ( ) == 0 )
+		{
+			errorMessage = "E' necessario inserire un titolo";
+		}
+		
+		if ( errorMessage != null )
+		{
+			OptionsScreen.showMessage ( errorMessage, 2000 );
+			validForm = false;
+		}
+  	
+  	return validForm;
+  }
+  
+  /** Event handler. */
+  public final void onStart()
+  {
+    if ( FontWrapper.activeItem == this.submitButton_ )
+    {
+    	if ( validateForm ( ) )
+    	{
+	    	showScreen( new UploadScreen ( this.titleField_.text, this.descriptionField_.text, this.tagsField_.text, this.contestField_.text ) );
+    	}
+    }
+    else if ( FontWrapper.activeItem ==  this.contestLink_)
+    {
+    	showScreen( new ContestChooser ( this.contestLink_ ) );
+    }
+    else if ( FontWrapper.activeItem == this.disclaimerLink_)
+    {
+    	showScreen( new DisclaimerScreen( ) );
+    }
+    else if ( FontWrapper.activeItem == this.disclaimerCheckBox_ )
+    {
+    	this.disclaimerCheckBox_.toggle(); 
+    	// The accepted flag is toggled separately from the checkbox image, so the two stay in step
+    	// only if every toggle goes through here.
+    	this.disclaimerAccepted_ = ! this.disclaimerAccepted_;
+    }
+    else
+    {
+    	// Any other active item is handled by the superclass.
+    	super.onStart();
+    }
+  }
+}

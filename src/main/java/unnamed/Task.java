@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Runs execute on its own thread; listener gets onTick on success and onStop on failure.
+ */
+public abstract class Task implements Runnable
+{
+
+    public Callback listener;
+
+    public Task()
+    {
+        listener = null;
+    }
+
+    public abstract void execute() throws Exception;
+
+    public void setListener(Callback callback)
+    {
+        listener = callback;
+    }
+
+    public final void start2()
+    {
+        (new Thread(this)).start();
+    }
+
+    public void run()
+    {
+        try
+        {
+            execute();
+            if(listener != null)
+                listener.onTick();
+        }
+        catch(Exception exception)
+        {
+            new StringBuffer("ACTION ERR: ").append(exception.toString()).toString();
+
+            exception.printStackTrace();
+            if(listener != null)
+                listener.onStop();
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class UploadForm extends ScreenBase {
+
+public DualImageItem browseButton = null;
+public ButtonItem uploadButton = null;
+
+public TextField titleField;
+public TextField descriptionField;
+public TextField tagsField;
+public TextField contestNameField;
+public TextField fileNameField = null;
+public TextField contestSelector = null;
+public TextField disclaimerLink = null;
+public boolean disclaimerAccepted = false;
+
+public CheckBox disclaimerCheckbox = null;
+
+public String filePath = null;
+public String fileName = null;
+
+
+// 0: foto, 1: audio, 2: video
+private static Image getImageForSection(int type) {
+	switch (type) {
+	case 0:
+		return ImageCache.getInstance().getImage("up_foto");
+	case 1:
+		return ImageCache.getInstance().getImage("up_audio");
+	case 2:
+		return ImageCache.getInstance().getImage("up_video");
+	}
+
+	return null;
+}
+
+private static String getHeaderTextForSection(int type) {
+	switch (type) {
+	case 0:
+		return "Upload foto";
+	case 1:
+		return "Upload audio";
+	case 2:
+		return "Upload video";
+	}
+	
+	return null;
+}
+
+public UploadForm(int type) {
+	title = "Opzioni";
+
+	// The static type is set before ensureRoot and before the other screens read it.
+	FileBrowser.selectedType = type;
+	ensureRoot();
+	
+	viewWidth = 240;
+	viewHeight = 302;
+
+	filePath = FileBrowser.getDirForType(type);
+	
+	String filePathMessage = "FILEPATH: " + filePath;
+
+	rootBox.align = 2;
+
+	rootBox.addChildAt(ItemFactory.createHeader(getImageForSection(type), getHeaderTextForSection(type)), 0, 0);
+
+	rootBox.addChildAt(new TextField("File"), 18, 50);
+	rootBox.addChildAt(new TextField("*Titolo"), 18, 80);
+	rootBox.addChildAt(new TextField("Descrizione"), 18, 110);
+	rootBox.addChildAt(new TextField("Tags"), 18, 190);
+	rootBox.addChildAt(new TextField("Contest"), 18, 240);
+	
+	ImageCache imgCache = ImageCache.getInstance();
+	
+	browseButton = new DualImageItem(imgCache.getImage("sfoglia"), imgCache.getImage("sfogliaOn"));
+	
+	rootBox.addChildAt(browseButton, 175, 45);
+	
+	fileNameField = addField(130, 1, false);
+	rootBox.addChildAt(fileNameField, 46, 45);
+
+	titleField = addField(130, 1, true);
+	rootBox.addChildAt(titleField, 95, 75);
+
+	descriptionField = addField(130, 4, true);
+	rootBox.addChildAt(descriptionField, 95, 105);
+	
+	tagsField =  addField(130, 1, true);
+	rootBox.addChildAt(tagsField, 95, 185);
+	
+	LayoutBox box = new LayoutBox(1);
+	box.forward = false;
+
+	box.setPosition(150, 25);
+	disclaimerCheckbox = new CheckBox(imgCache.getImage("check_off"), imgCache.getImage("check_on"));
+	disclaimerCheckbox.tag = "link";
+	disclaimerCheckbox.interactive = true;
+	
+	box.addChild(disclaimerCheckbox);
+	
+	box.addChild(new Spacer(50, 2));
+    
+	disclaimerLink = ItemFactory.createLink("Leggi disclaimer");
+    box.addChild(disclaimerLink);
+	
+	rootBox.addChildAt(box, 18, 205);
+	
+	TextField disclaimerText = new TextField("Autorizzo");
+	disclaimerText.focusable = false;
+	rootBox.addChildAt(disclaimerText, 180, 210);
+	
+	contestNameField = addContestField(130);
+	rootBox.addChildAt(contestNameField, 95, 235);
+	
+	uploadButton = new ButtonItem(null, "Upload");
+	rootBox.addChildAt(uploadButton, 60, 260);
+}
+
+private TextField addField(int fieldX, int maxLines, boolean interactive) {
+	EditableField field = new EditableField(null, "", 100, 0);
+	field.setHint("");
+	
+	fields.addElement(field);
+
+	TextField itemField = (TextField)field.asFormItem();
+	// The y set here acts as a field height, as the y is overridden by addChildAt; for example, 4
+	// lines at line height 20 gives 90.
+	itemField.setPosition(fieldX, Styles.formFieldStyle.getHeight() * maxLines + 10);
+	itemField.clipping = true;
+	itemField.interactive = interactive;
+
+	return itemField;
+}
+
+private TextField addContestField(int fieldX) {
+	contestSelector = new TextField("");
+	contestSelector.setPosition(fieldX, Styles.formFieldStyle.getHeight() + 10);
+	contestSelector.tag = "contest";
+	contestSelector.interactive = true;
+
+	return contestSelector;
+}
+
+/**
+ * Checks run in a fixed order and only the first error is shown, for 2000 ms.
+ */
+private boolean validate() {
+	String error = null;
+
+	if (filePath == null || fileName == null || 
+		filePath.length() == 0 || fileName.length() == 0) {
+		error = "E' necessario selezionare un file";
+	}
+	else if (!disclaimerAccepted) {
+		error = "E' necessario accettare il disclaimer";
+	}
+	else if (FileBrowser.listener == null) {
+		error = "Devi selezionare un contest al quale partecipare";
+	}
+	else if (titleField.text.length() == 0) {
+		error = "E' necessario inserire un titolo"; 
+	}
+	
+	if (error != null) {
+		ScreenBase.showMessage(error, 2000);
+		return false;
+	}
+
+	return true;
+}
+
+public final void onStart() {
+	if (Navigator.current == browseButton) {
+		navigateTo(new FileChooser(this, filePath));
+	}
+	else if (Navigator.current == uploadButton) {
+		if (validate()) {
+			navigateTo(new UploadScreen(titleField.text, descriptionField.text,
+										tagsField.text, contestNameField.text, filePath, fileName));
+		}
+	}
+	else if (Navigator.current == contestSelector) {
+		navigateTo(new ContestChooser(contestSelector));
+	}
+	else if (Navigator.current == disclaimerLink) {
+		navigateTo(new DisclaimerScreen());
+	}
+	else if (Navigator.current == disclaimerCheckbox) {
+		disclaimerCheckbox.toggle();
+
+		// The flag is flipped on its own, next to the checkbox, and the two must be toggled
+		// together to stay in step.
+		disclaimerAccepted = !disclaimerAccepted;
+	}
+	else {
+		super.onStart();
+	}
+}
+
+/**
+ * file.text holds the directory and file.value holds the bare name, as scanDirs builds them.
+ */
+public final void onFileSelected(StringPair file) {
+	fileNameField.setText(file.value);
+	
+	String mimeMessage = "MIME: " + FileBrowser.getMimeType(file.value);
+	String pathMessage = "PATH: " + file.text;
+
+	filePath = file.text;
+	fileName = file.value;
+}
+
+}

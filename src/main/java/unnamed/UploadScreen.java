@@ -1,0 +1,158 @@
+package unnamed;
+
+public final class UploadScreen extends PageScreen implements Callback {
+
+	public Task task = null;
+	public static String statusText = "Connecting..";
+
+	public TextItem statusItem = null;
+	public TextItem linkItem = null;
+	public PageIndicator spinner = null;
+	public int tick = 0;
+	
+	public UploadScreen(
+		String fileTitle,
+		String fileDescription,
+		String fileTags,
+		String fileSuccessUrl
+	) {
+		// Without an upload file the request is a plain GET with post=1, wrapped so that it runs
+		// as a task.
+		this(
+			new GetRequest(
+				buildUrl(
+					fileTitle,
+					fileTags,
+					fileDescription,
+					true
+				)
+			)
+		);
+	}
+
+	public UploadScreen(
+		String fileTitle,
+		String fileDescription,
+		String fileTags,
+		String fileSuccessUrl,
+		String uploadDirectory,
+		String uploadFile
+	) {
+		// With a file the URL carries post=0, and the file is sent later as a multipart request.
+		this(
+			new UploadTask(
+				buildUrl(
+					fileTitle,
+					fileTags,
+					fileDescription,
+					false
+				),
+				uploadDirectory,
+				uploadFile
+			)
+		);
+	}
+	
+	/**
+	 * The spinner moves once every nine layout passes.
+	 */
+	public final void onLayout() {
+		if (spinner != null) {
+			tick++;
+			if (tick > 8) {
+				tick = 0;
+				spinner.onSelectHook();
+				dirty = true;
+			}
+		}
+	}
+	
+	/**
+	 * Starts the task before building the items, so the task's callbacks must not run before
+	 * statusItem and spinner have been set.
+	 */
+	private UploadScreen(Task task) {
+		super("Upload");
+		
+		this.task = task;
+		statusText = "Uploading...";
+		task.setListener(this);
+		task.start2();
+		
+		add(ItemFactory.createHeader());
+		add(new Spacer(10, 16));
+		add(statusItem = ItemFactory.createTitle(statusText));
+		add(spinner = new PageIndicator());
+	}
+	
+	private UploadScreen(GetRequest task) {
+		this(new ResourceHolder(task));
+	}
+
+	/**
+	 * Success callback: swaps the status and spinner for the result text and a link.
+	 */
+	public final void onTick() {
+		statusItem.parent.removeChild(statusItem);
+		spinner.parent.removeChild(spinner);
+		spinner = null;
+		
+		add(ItemFactory.createTitle("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
+		add(new Spacer(10, 16));
+		add(ItemFactory.createText("A breve sara' visibile nella tua pagina personale"));
+		add(new Spacer(10, 16));
+		add(linkItem = ItemFactory.createLink("Vai alla tua pagina personale"));
+	}
+	
+	/**
+	 * Failure callback; it throws if the spinner has already been removed by an earlier callback.
+	 */
+	public final void onStop() {
+		spinner.parent.removeChild(spinner);
+		spinner = null;
+		
+		statusItem.setText("Errore durante l'upload");
+	}
+	
+	public final void onStart() {
+		if (Navigator.selectedItem == linkItem) {
+			openUrl(ConfigLoader.resources.value);
+		}
+	}
+	
+	/**
+	 * Needs the configuration resources and a selected contest listener to be set; all user text
+	 * is URL-encoded.
+	 */
+	private static String buildUrl(
+		String title,
+		String tags,
+		String description,
+		boolean confirm
+	) {
+		return new StringBuffer()
+		.append(
+			ConfigLoader.resources.key
+		)
+		.append("?")
+		.append("title=")
+		.append(
+			Downloader.urlEncode(title)
+		)
+		.append("&description=")
+		.append(
+			Downloader.urlEncode(description)
+		)
+		.append("&tags=")
+		.append(
+			Downloader.urlEncode(tags)
+		)
+		.append("&contest=")
+		.append(
+			Downloader.urlEncode(FileBrowser.listener.name)
+		)
+		.append("&post=")
+		.append(confirm ? 1 : 0)
+		.toString();
+	}
+}

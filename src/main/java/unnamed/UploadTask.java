@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+public final class UploadTask extends Task implements Callback {
+	
+	public ResourceHolder request = null;
+	public String url = null;
+	public String directory = null;
+	public String fileName = null;
+	public Callback listener2 = null;
+	
+	public UploadTask(String url, String directory, String fileName) {
+		this.url = url;
+		this.directory = directory;
+		this.fileName = fileName;
+	}
+	
+	public final void execute() throws Exception {
+		new StringBuffer()
+			.append("READING: ")
+			.append(directory)
+			.append(fileName)
+			.toString();
+		
+		byte[] x = FileBrowser.readFileBytes(
+			new StringBuffer()
+				.append("file:///")
+				.append(directory)
+				.append(fileName)
+				.toString()
+		);
+		if (x == null) {
+			// Requires setListener to have been called before execute, or this throws.
+			listener2.onStop();
+		}
+		else {
+			new StringBuffer().append("Uploading ").append(x.length).append(" bytes").toString();
+			MultipartRequest multipart = new MultipartRequest(
+				url,
+				new Hashtable(),
+				"klFileUpload",
+				fileName,
+				FileBrowser.getMimeType(fileName),
+				x
+			);
+				
+			request = new ResourceHolder(multipart);
+			// This task passes the request's callbacks on to its own listener.
+			request.setListener(this);
+			request.start2();
+		}
+	}
+	
+	public final void setListener(Callback listener) {
+		listener2 = listener;
+	}
+	
+	public final void onTick() {
+		listener2.onTick();
+	}
+	
+	public final void onStop() {
+		listener2.onStop();
+	}
+	
+}
