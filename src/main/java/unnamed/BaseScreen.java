@@ -24,7 +24,7 @@ public class BaseScreen extends Page
      * Publishes this screen's focus manager as the global instance before layout, because layout
      * code reads FocusManager.instance.
      */
-    public final void buildScreen()
+    public void updateLayout()
     {
         ensureRoot();
         rootBox.tag = pageTag;
@@ -47,7 +47,7 @@ public class BaseScreen extends Page
     public void onPause()
     {
         if(rootBox != null && !built)
-            buildScreen();
+            updateLayout();
     }
 
     public final void ensureRoot()

@@ -4,6 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
+import org.kxml2.io.KXmlParser;
+
 public final class ConfigLoader implements Runnable {
 	
 	public static FormField release = null;
@@ -48,8 +50,8 @@ public final class ConfigLoader implements Runnable {
 		xml.require(2, null, "data");
 		xml.next();
 		// Loops over the children of the root until the parser reaches the closing tag of "data".
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("release")) {
 				parseRelease(xml);
 			}
@@ -82,7 +84,7 @@ public final class ConfigLoader implements Runnable {
 			}
 			
 			// advance until the closing tag of the current section
-			while (name.compareTo(xml.name) != 0) {
+			while (name.compareTo(xml.getName()) != 0) {
 				try {
 					xml.nextText();
 				}
@@ -109,7 +111,7 @@ public final class ConfigLoader implements Runnable {
 	private static void parseContests(KXmlParser xml) throws Exception {
 		contests = new Vector();
 		xml.next();
-		while (xml.type != 3) {
+		while (xml.getEventType() != 3) {
 			FileInfo co = parseContest(xml);
 			contests.addElement(co);
 			xml.next();
@@ -122,8 +124,8 @@ public final class ConfigLoader implements Runnable {
 		
 		// Each child must hold only text: require throws unless the parser is now on the closing
 		// tag of that child, so a nested child stops the parse.
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("id")) {
 				co.name = xml.nextText();
 			}
@@ -148,7 +150,7 @@ public final class ConfigLoader implements Runnable {
 	private static void parseImages(KXmlParser xml) throws Exception {
 		Vector files = new Vector();
 		xml.next();
-		while (xml.type != 3) {
+		while (xml.getEventType() != 3) {
 			Credentials file = parseImage(xml);
 			files.addElement(file);
 			xml.next();
@@ -164,8 +166,8 @@ public final class ConfigLoader implements Runnable {
 	private static Credentials parseImage(KXmlParser xml) throws Exception {
 		Credentials x = new Credentials();
 		xml.next();
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("id")) {
 				x.key = xml.nextText();
 			}
@@ -196,8 +198,8 @@ public final class ConfigLoader implements Runnable {
 	
 	private static void parseSplash(KXmlParser xml) throws Exception {
 		xml.next();
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("image")) {
 				splashImage = xml.nextText();
 			}
@@ -216,8 +218,8 @@ public final class ConfigLoader implements Runnable {
 		resources = new KeyValue();
 		
 		xml.next();
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("upload_url")) {
 				resources.key = xml.nextText();
 			}
@@ -243,8 +245,8 @@ public final class ConfigLoader implements Runnable {
 		release = new FormField();
 		
 		xml.next();
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("version")) {
 				release.key = xml.nextText();
 			}
@@ -276,8 +278,8 @@ public final class ConfigLoader implements Runnable {
 		user = new Flags();
 		
 		xml.next();
-		while (xml.type != 3) {
-			String name = xml.name;
+		while (xml.getEventType() != 3) {
+			String name = xml.getName();
 			if (name.equals("bundle")) {
 				user.visible = xml.nextText().equals("1");
 			}

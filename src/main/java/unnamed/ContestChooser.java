@@ -25,7 +25,7 @@ public final class ContestChooser extends PageScreen {
 
         // Assumes a FileItem is selected; the choice goes both to the file browser listener and to
         // the caller's text field.
-        FileItem item = (FileItem) Navigator.selectedItem;
+        FileItem item = (FileItem) FocusManager.instance.focused;
 
         FileBrowser.setListener(item.file);
         callback.setText(item.file.path);

@@ -14,7 +14,7 @@ public final class DisclaimerScreen extends PageScreen
 		
 		// The "-NL-" markers inside the text are kept as they stand; the text block is created
 		// with the tag "discla" and three false flags.
-		append ( ItemFactory.createTextBlock (
+		addItem ( ItemFactory.createItem (
 			"UPLOAD - TERMINI E CONDIZIONI DI LICENZA  -NL-   -NL- "
 					+ "PREMESSO CHE -NL-   -NL- "      
 					+ "  -         l'Utente ha accettato i Termini e le "
@@ -129,6 +129,6 @@ public final class DisclaimerScreen extends PageScreen
 					+ "3.3      Sono altresi' richiamati, in quanto, e nelle parti in cui, applicabili, "
 					+ "i \"Termini e condizioni di utilizzo del Sito\".", "discla", false, false, false ) );
 		// Spacer appended after the text block, which keeps blank room below the last paragraph.
-		append ( new Spacer ( 10, 50 ) );
+		addItem ( new Spacer ( 10, 50 ) );
 	}
 }

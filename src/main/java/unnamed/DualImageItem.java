@@ -12,14 +12,14 @@ public final class DualImageItem extends CheckBox
     {
         super(image, image1);
         interactive = true;
-        listener = new Object()
+        listener = new ItemListener()
         {
-            public final void onSelect(FormItem formitem)
+            public final void itemSelected(FormItem formitem)
             {
                 ((CheckBox)formitem).toggle();
             }
 
-            public final void onDeselect(FormItem formitem)
+            public final void itemDeselected(FormItem formitem)
             {
                 ((CheckBox)formitem).toggle();
             }

@@ -16,8 +16,8 @@ public final class FileChooser extends PageScreen {
      * Assumes the selection is a FolderItem; with no selection nothing happens.
      */
     public final void onStart() {
-        if (Navigator.selectedItem != null) {
-            callback.onFileSelected(((FolderItem) Navigator.selectedItem).folder);
+        if (FocusManager.instance.focused != null) {
+            callback.onFileSelected(((FolderItem) FocusManager.instance.focused).folder);
             Page.updateApp();
         }
     }

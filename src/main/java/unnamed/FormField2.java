@@ -30,7 +30,7 @@ public abstract class FormField2
 		return null;
 	}
 
-	public static ViewObject createDefaultStyle ( )
+	public static Page createDefaultStyle ( )
 	{
 		return null;
 	}

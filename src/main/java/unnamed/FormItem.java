@@ -103,8 +103,8 @@ public abstract class FormItem
   public void updateStyle()
   {
     // styleProvider is static and is null at start. It must be set before any layout or selection,
-    // or this call throws.
-    this.style = FormItem.styleProvider.resolve ( this );
+    // or this call throws. Fields the item's own style leaves unset come from its parents.
+    this.style = FormItem.styleProvider.styleFor ( this );
   }
   
 	/**

@@ -15,6 +15,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
     public static int overlayColor = 0xA00000;
     public static int textColor = 0x000000;
+    public static int backgroundColor = 0xFFFFFF;
+    public static int focusColor = 0x000000;
 
     public static Font font;
     public static TextMetrics buttonFont;

@@ -6,14 +6,14 @@ public final class ItemFactory {
 
 	/**
 	 * Builds a TextItem with the given tag and flags; the shortcuts below always pass false for
-	 * focusable and visible.
+	 * focusable and clipping.
 	 */
-	public static TextItem createItem(String text, String kind, boolean interactive, boolean focusable, boolean visible) {
+	public static TextItem createItem(String text, String kind, boolean interactive, boolean focusable, boolean clipping) {
 		TextItem item = new TextItem(text);
 		item.tag = kind;
 		item.interactive = interactive;
 		item.focusable = focusable;
-		item.visible = visible;
+		item.clipping = clipping;
 		return item;
 	}
 
@@ -24,6 +24,10 @@ public final class ItemFactory {
 
 	public static TextItem createSmallText(String text) {
 		return createItem(text, "smallText", false, false, false);
+	}
+
+	public static TextItem createTitle(String text) {
+		return createItem(text, "title", false, false, false);
 	}
 
 	public static TextItem createMessage(String text) {

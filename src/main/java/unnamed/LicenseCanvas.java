@@ -55,7 +55,7 @@ public final class LicenseCanvas extends Canvas {
         }
         else if (inputKey == 35) {
             accepted = true;
-            midlet.finishLoading();
+            midlet.closeLicense();
         }
         
         else if (inputKey == 42) {

@@ -39,7 +39,7 @@ public final class LoadingCanvas extends Canvas implements Runnable
 			{
 			}
 		}
-		m_mobileApp.showSplash();
+		m_mobileApp.startSplash();
 	}
 
 	public final void paint(Graphics g)

@@ -72,7 +72,7 @@ public final class OptionsScreen2 extends PageController {
 			transition = new MoveAnimation(menu, 4, 0, 225, 0, 320);
 		}
 		
-		transition.owner = this;
+		transition.listener = this;
 		ScreenStack.getInstance().push(transition);
 	}
 	

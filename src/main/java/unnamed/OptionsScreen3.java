@@ -32,7 +32,7 @@ public class OptionsScreen3 extends BaseScreen {
     
     public final void updateLayout() {
         super.updateLayout();      
-        contentHeight = mainPage.measureHeight(); 
+        contentHeight = mainPage.getVisibleHeight(); 
     }
     
 
@@ -84,7 +84,7 @@ public class OptionsScreen3 extends BaseScreen {
     
     public final void refreshScreen() {
     	canHandleKeyFallback().toggleMenu();
-        refreshLayout();
+        markDirty();
     }
 
     /**

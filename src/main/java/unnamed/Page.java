@@ -253,6 +253,14 @@ public abstract class Page {
 	}
 
 	/** Hook for subclasses; does nothing by default. */
+	public void onEnter() {
+	}
+
+	/** Hook for subclasses; does nothing by default. */
+	public void updateLayout() {
+	}
+
+	/** Hook for subclasses; does nothing by default. */
 	public void onFinish() {
 		// nothing
 	}

@@ -8,7 +8,7 @@ public class PageScreen extends OptionsScreen3
 
     public PageScreen(String s)
     {
-        titleItem = ItemFactory.createHeader(null, s);
+        titleItem = ItemFactory.createTitleBar(null, s);
         titleItem.requestLayout(240, 320);
         titleHeight = titleItem.getVisibleHeight();
     }

@@ -23,8 +23,8 @@ public final class PostScreen extends OptionsScreen
   {
     this.title = "Opzioni";
     // Sets the global focus mode while this screen is being built.
-    Focus.mode = 3;
-    resetFields ( );
+    FileBrowser.selectedType = 3;
+    ensureRoot ( );
     this.viewWidth = 240;
     this.viewHeight = 302;
     
@@ -34,7 +34,7 @@ public final class PostScreen extends OptionsScreen
     
     LayoutBox mainBox = this.rootBox;
     
-    mainBox.addChildAt(ItemFactory.createImageTitle(
+    mainBox.addChildAt(ItemFactory.createTitleBar(
 						ImageCache.getInstance().getImage("up_post"), 
 						"Nuovo post" ) , 
         0, 0);
@@ -96,11 +96,11 @@ public final class PostScreen extends OptionsScreen
     FormField2 ff = editField;
     editField.setHint( "" );
 
-    formFields . addElement ( ff );
+    items . addElement ( ff );
 
     TextItem ti = ( TextItem ) ff.asFormItem();
 
-    ti.setPosition ( width, Theme.defaultFont.getHeight ( ) * height + 10 );
+    ti.setPosition ( width, Styles.formFieldStyle.lineHeight ( ) * height + 10 );
     ti.clipping = true;
     ti.interactive = editable;
 
@@ -113,7 +113,7 @@ public final class PostScreen extends OptionsScreen
   {
     this.contestLink_ = new TextItem ( "" );
 
-    this.contestLink_.setPosition( width, Theme.defaultFont.getHeight ( ) + 10 );
+    this.contestLink_.setPosition( width, Styles.formFieldStyle.lineHeight ( ) + 10 );
     this.contestLink_.tag = "contest";
     this.contestLink_.interactive = true;
     
@@ -132,9 +132,9 @@ public final class PostScreen extends OptionsScreen
 		{
 			errorMessage = "E' necessario accettare il disclaimer";
 		}
-		else if ( Focus.selection == null )
+		else if ( FileBrowser.listener == null )
 		{
-			// Contest selection is read from the global Focus.selection, not from this form.
+			// Contest selection is read from the global FileBrowser.listener, not from this form.
 			errorMessage = "Devi selezionare un contest al quale partecipare";
 		}
 		else if ( this.titleField_.text.length ( ) == 0 )
@@ -154,22 +154,22 @@ public final class PostScreen extends OptionsScreen
   /** Event handler. */
   public final void onStart()
   {
-    if ( FontWrapper.activeItem == this.submitButton_ )
+    if ( FocusManager.instance.focused == this.submitButton_ )
     {
     	if ( validateForm ( ) )
     	{
-	    	showScreen( new UploadScreen ( this.titleField_.text, this.descriptionField_.text, this.tagsField_.text, this.contestField_.text ) );
+	    	navigateTo( new UploadScreen ( this.titleField_.text, this.descriptionField_.text, this.tagsField_.text, this.contestField_.text ) );
     	}
     }
-    else if ( FontWrapper.activeItem ==  this.contestLink_)
+    else if ( FocusManager.instance.focused ==  this.contestLink_)
     {
-    	showScreen( new ContestChooser ( this.contestLink_ ) );
+    	navigateTo( new ContestChooser ( this.contestLink_ ) );
     }
-    else if ( FontWrapper.activeItem == this.disclaimerLink_)
+    else if ( FocusManager.instance.focused == this.disclaimerLink_)
     {
-    	showScreen( new DisclaimerScreen( ) );
+    	navigateTo( new DisclaimerScreen( ) );
     }
-    else if ( FontWrapper.activeItem == this.disclaimerCheckBox_ )
+    else if ( FocusManager.instance.focused == this.disclaimerCheckBox_ )
     {
     	this.disclaimerCheckBox_.toggle(); 
     	// The accepted flag is toggled separately from the checkbox image, so the two stay in step

@@ -22,24 +22,24 @@ public final class PremiumPromptScreen extends HeaderPage {
             + "- accesso gratuito agli eventi mtvmobile -NL- "
             + "Se non sei convinto vai avanti e pagherai solo quello che consumi.";
 
-        addItem(ItemFactory.createBody(description));
+        addItem(ItemFactory.createSmallText(description));
         continueButton = new ButtonItem(null, "Prosegui");
         addItem(continueButton);
     }
 
     public final void onStart() {
-        if (Navigator.current == continueButton) {
+        if (FocusManager.instance.focused == continueButton) {
             navigateTo(new UploadMenu());
             return;
         }
 
-        if (Navigator.current == activateButton) {
+        if (FocusManager.instance.focused == activateButton) {
             // If the platform cannot open the URL, the address is shown as a message for 2000 ms
             // instead.
             try {
-                openUrl(ConfigLoader.user.url);
+                openUrl(ConfigLoader.user.message);
             } catch (Exception e) {
-                OptionsScreen3.showMessage("Vai all'indirizzo: " + ConfigLoader.user.url, 2000);
+                OptionsScreen3.showMessage("Vai all'indirizzo: " + ConfigLoader.user.message, 2000);
             }
         }
     }

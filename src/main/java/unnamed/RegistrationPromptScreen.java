@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Prompt for users who are not registered. Both the button and the link lead to the registration
- * screen.
+ * Prompt for users who are not registered. Both the button and the link open the community URL.
  */
 public final class RegistrationPromptScreen extends HeaderPage
 {
@@ -11,17 +10,17 @@ public final class RegistrationPromptScreen extends HeaderPage
 
 	public RegistrationPromptScreen()
 	{
-		append ( ItemFactory.createTitle( "Non sei ancora iscritto alla Community di Zefiro?" ) );
+		addItem ( ItemFactory.createTitle( "Non sei ancora iscritto alla Community di Zefiro?" ) );
 		
 		m_buttonReg = new ButtonItem( null, "Iscriviti" );
 		
-		append ( m_buttonReg );
+		addItem ( m_buttonReg );
 
-		append ( ItemFactory.createParagraph( "Se sei registrato e non riesci ad accedere propabilmente non hai attivato il tuo account, per capire come farlo" ) );
+		addItem ( ItemFactory.createSmallText( "Se sei registrato e non riesci ad accedere propabilmente non hai attivato il tuo account, per capire come farlo" ) );
 
 		m_hyperLogin = ItemFactory.createLink ( "Clicca Qui" );
 		
-		append ( m_hyperLogin );
+		addItem ( m_hyperLogin );
 		
 	}
 
@@ -29,13 +28,13 @@ public final class RegistrationPromptScreen extends HeaderPage
 	{
 		// Actions are dispatched by comparing the globally active item against this screen's
 		// items.
-		if ( FontWrapper.activeItem == m_buttonReg )
+		if ( FocusManager.instance.focused == m_buttonReg )
 		{
-			showScreen( Screens.main.registration );
+			openUrl( ConfigLoader.user.title );
 		}
-		else if ( FontWrapper.activeItem ==  m_hyperLogin )
+		else if ( FocusManager.instance.focused ==  m_hyperLogin )
 		{
-			showScreen( Screens.main.registration );
+			openUrl( ConfigLoader.user.title );
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class ScreenManager extends BaseScreen {
 		
         FormItem formItem;
         FormField2 item;
-        formItem = Navigator.selectedItem;
+        formItem = FocusManager.instance.focused;
         
         for (int i = 0; i < items.size(); i++) {
         	item = getItem(i);

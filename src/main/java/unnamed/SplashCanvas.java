@@ -76,8 +76,8 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			// The loop ends only once the bar is full and the app is ready; otherwise the bar
 			// restarts from zero.
 			if(xpos==barLength){
-				if(MobileApp.ready==true){
-					MobileApp.stopped=true;
+				if(MobileApp.loaded==true){
+					MobileApp.finished=true;
 					break;
 				}
 				else{

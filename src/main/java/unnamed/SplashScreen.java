@@ -57,7 +57,7 @@ public final class SplashScreen extends HeaderPage implements Runnable
         }
         // A user who is not logged in goes to login at once without the splash delay.
         if(!nextShown && ConfigLoader.loaded)
-            if(!ConfigLoader.user.loggedIn)
+            if(!ConfigLoader.user.closed)
             {
                 nextShown = true;
                 navigateTo(new LoginScreen());
@@ -74,13 +74,13 @@ public final class SplashScreen extends HeaderPage implements Runnable
      */
     private static Page chooseNextScreen()
     {
-        if(!ConfigLoader.user.loggedIn)
+        if(!ConfigLoader.user.closed)
             return new LoginScreen();
         if(ConfigLoader.isUpdateRequired())
-            return new UpdatePage(ConfigLoader.release.image);
-        if(!ConfigLoader.user.registered)
+            return new UpdatePage(ConfigLoader.release.enabled);
+        if(!ConfigLoader.user.loaded)
             return new RegistrationPromptScreen();
-        if(!ConfigLoader.user.premium)
+        if(!ConfigLoader.user.visible)
             return new PremiumPromptScreen();
         else
             return new UploadMenu();

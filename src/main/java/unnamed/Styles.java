@@ -13,13 +13,13 @@ public final class Styles extends StyleResolver {
     public static final CharTable descriptor = new CharTable("/desc.bin");
     
     public static BitmapFont plainImage = ImageFont.createFromResource(descriptor, "/069.png", 0, 8);
-    public static BitmapFont linkImage = ImageFont.createFromResource(descriptor, plainImage.glyphImage, 0x4, 8);
+    public static BitmapFont linkImage = ImageFont.createFromImage(descriptor, plainImage.glyphImage, 0x4, 8);
     public static BitmapFont headerImage = ImageFont.createFromResource(descriptor, "/fff.png", 0, 8);
     public static BitmapFont backgroundImage = ImageFont.createFromResource(descriptor, "/000.png", 0, 8);
     public static BitmapFont frameImage = ImageFont.createFromResource(descriptor, "/333.png", 0, 8);
-    public static BitmapFont selectImage = ImageFont.createFromResource(descriptor, backgroundImage.glyphImage, 1, 8);
-    public static BitmapFont boxImage = ImageFont.createFromResource(descriptor, frameImage.glyphImage, 1, 8);
-    public static BitmapFont bulletImage = ImageFont.createFromResource(descriptor, plainImage.glyphImage, 1, 8);
+    public static BitmapFont selectImage = ImageFont.createFromImage(descriptor, backgroundImage.glyphImage, 1, 8);
+    public static BitmapFont boxImage = ImageFont.createFromImage(descriptor, frameImage.glyphImage, 1, 8);
+    public static BitmapFont bulletImage = ImageFont.createFromImage(descriptor, plainImage.glyphImage, 1, 8);
 
     /**
      * Static fields start up in order, so the fonts above must be created before any style that

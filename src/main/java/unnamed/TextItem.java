@@ -54,9 +54,9 @@ public class TextItem extends FormItem {
 		if (this.wrap) {
 			// The gap is added between lines only; for example, 3 lines of height 10 with anchor 2
 			// give 3*12-2 = 34.
-			this.setHeight(this.lines.length * (this.getStyleHeight() + s.anchor) - (this.lines.length > 0 ? s.anchor : 0));
+			this.setY(this.lines.length * (this.getStyleHeight() + s.anchor) - (this.lines.length > 0 ? s.anchor : 0));
 		} else {
-			this.setHeight(this.getStyleHeight());
+			this.setY(this.getStyleHeight());
 		}
 	}
 	

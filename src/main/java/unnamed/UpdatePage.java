@@ -29,11 +29,11 @@ public final class UpdatePage extends HeaderPage {
     }
 
     public final void onStart() {
-	if (Navigator.activeItem == this.updateButton) {
-	    // Navigates to the install page and then exits the app.
-	    navigateTo(ConfigLoader.release.installPage);
+	if (FocusManager.instance.focused == this.updateButton) {
+	    // Opens the release URL and then exits the app.
+	    openUrl(ConfigLoader.release.value);
 	    GameCanvas.instance.midlet.exit();
-	} else if (Navigator.activeItem == this.laterButton) {
+	} else if (FocusManager.instance.focused == this.laterButton) {
 	    navigateTo(new UploadMenu());
 	}
     }

@@ -2,18 +2,18 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class UploadForm extends ScreenBase {
+public final class UploadForm extends OptionsScreen {
 
 public DualImageItem browseButton = null;
 public ButtonItem uploadButton = null;
 
-public TextField titleField;
-public TextField descriptionField;
-public TextField tagsField;
-public TextField contestNameField;
-public TextField fileNameField = null;
-public TextField contestSelector = null;
-public TextField disclaimerLink = null;
+public TextItem titleField;
+public TextItem descriptionField;
+public TextItem tagsField;
+public TextItem contestNameField;
+public TextItem fileNameField = null;
+public TextItem contestSelector = null;
+public TextItem disclaimerLink = null;
 public boolean disclaimerAccepted = false;
 
 public CheckBox disclaimerCheckbox = null;
@@ -65,13 +65,13 @@ public UploadForm(int type) {
 
 	rootBox.align = 2;
 
-	rootBox.addChildAt(ItemFactory.createHeader(getImageForSection(type), getHeaderTextForSection(type)), 0, 0);
+	rootBox.addChildAt(ItemFactory.createTitleBar(getImageForSection(type), getHeaderTextForSection(type)), 0, 0);
 
-	rootBox.addChildAt(new TextField("File"), 18, 50);
-	rootBox.addChildAt(new TextField("*Titolo"), 18, 80);
-	rootBox.addChildAt(new TextField("Descrizione"), 18, 110);
-	rootBox.addChildAt(new TextField("Tags"), 18, 190);
-	rootBox.addChildAt(new TextField("Contest"), 18, 240);
+	rootBox.addChildAt(new TextItem("File"), 18, 50);
+	rootBox.addChildAt(new TextItem("*Titolo"), 18, 80);
+	rootBox.addChildAt(new TextItem("Descrizione"), 18, 110);
+	rootBox.addChildAt(new TextItem("Tags"), 18, 190);
+	rootBox.addChildAt(new TextItem("Contest"), 18, 240);
 	
 	ImageCache imgCache = ImageCache.getInstance();
 	
@@ -108,7 +108,7 @@ public UploadForm(int type) {
 	
 	rootBox.addChildAt(box, 18, 205);
 	
-	TextField disclaimerText = new TextField("Autorizzo");
+	TextItem disclaimerText = new TextItem("Autorizzo");
 	disclaimerText.focusable = false;
 	rootBox.addChildAt(disclaimerText, 180, 210);
 	
@@ -119,25 +119,25 @@ public UploadForm(int type) {
 	rootBox.addChildAt(uploadButton, 60, 260);
 }
 
-private TextField addField(int fieldX, int maxLines, boolean interactive) {
+private TextItem addField(int fieldX, int maxLines, boolean interactive) {
 	EditableField field = new EditableField(null, "", 100, 0);
 	field.setHint("");
 	
-	fields.addElement(field);
+	items.addElement(field);
 
-	TextField itemField = (TextField)field.asFormItem();
+	TextItem itemField = (TextItem)field.asFormItem();
 	// The y set here acts as a field height, as the y is overridden by addChildAt; for example, 4
 	// lines at line height 20 gives 90.
-	itemField.setPosition(fieldX, Styles.formFieldStyle.getHeight() * maxLines + 10);
+	itemField.setPosition(fieldX, Styles.formFieldStyle.lineHeight() * maxLines + 10);
 	itemField.clipping = true;
 	itemField.interactive = interactive;
 
 	return itemField;
 }
 
-private TextField addContestField(int fieldX) {
-	contestSelector = new TextField("");
-	contestSelector.setPosition(fieldX, Styles.formFieldStyle.getHeight() + 10);
+private TextItem addContestField(int fieldX) {
+	contestSelector = new TextItem("");
+	contestSelector.setPosition(fieldX, Styles.formFieldStyle.lineHeight() + 10);
 	contestSelector.tag = "contest";
 	contestSelector.interactive = true;
 
@@ -165,7 +165,7 @@ private boolean validate() {
 	}
 	
 	if (error != null) {
-		ScreenBase.showMessage(error, 2000);
+		OptionsScreen.showMessage(error, 2000);
 		return false;
 	}
 
@@ -173,22 +173,22 @@ private boolean validate() {
 }
 
 public final void onStart() {
-	if (Navigator.current == browseButton) {
+	if (FocusManager.instance.focused == browseButton) {
 		navigateTo(new FileChooser(this, filePath));
 	}
-	else if (Navigator.current == uploadButton) {
+	else if (FocusManager.instance.focused == uploadButton) {
 		if (validate()) {
 			navigateTo(new UploadScreen(titleField.text, descriptionField.text,
 										tagsField.text, contestNameField.text, filePath, fileName));
 		}
 	}
-	else if (Navigator.current == contestSelector) {
+	else if (FocusManager.instance.focused == contestSelector) {
 		navigateTo(new ContestChooser(contestSelector));
 	}
-	else if (Navigator.current == disclaimerLink) {
+	else if (FocusManager.instance.focused == disclaimerLink) {
 		navigateTo(new DisclaimerScreen());
 	}
-	else if (Navigator.current == disclaimerCheckbox) {
+	else if (FocusManager.instance.focused == disclaimerCheckbox) {
 		disclaimerCheckbox.toggle();
 
 		// The flag is flipped on its own, next to the checkbox, and the two must be toggled

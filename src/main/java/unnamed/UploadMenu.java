@@ -14,7 +14,7 @@ public UploadMenu()
 	super("Upload");
 	
 	// Text item placed first, above the buttons.
-	LinesContainer notePlaceholder = ItemFactory.createText("Puoi caricare foto audio e video nella tua library su media.example -NL- Puoi inserire dei nuovi post foto + testo o  solo testo nel tuo blog in mobilita\u2019 ovunque tu sia");
+	TextItem notePlaceholder = ItemFactory.createSmallText("Puoi caricare foto audio e video nella tua library su media.example -NL- Puoi inserire dei nuovi post foto + testo o  solo testo nel tuo blog in mobilita\u2019 ovunque tu sia");
 
     addItem(notePlaceholder);
     
@@ -44,7 +44,7 @@ public UploadMenu()
  */
 public final void onStart() 
 {
-	FormItem current = Navigator.current;
+	FormItem current = FocusManager.instance.focused;
 
 	// 0: foto, 1: audio, 2: video
 	if (current == videoButton)

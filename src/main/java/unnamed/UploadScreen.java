@@ -68,8 +68,8 @@ public final class UploadScreen extends PageScreen implements Callback {
 	}
 	
 	/**
-	 * Starts the task before building the items, so the task's callbacks must not run before
-	 * statusItem and spinner have been set.
+	 * Starts the task after building the items, so the task's callbacks find statusItem and
+	 * spinner set.
 	 */
 	private UploadScreen(Task task) {
 		super("Upload");
@@ -77,12 +77,12 @@ public final class UploadScreen extends PageScreen implements Callback {
 		this.task = task;
 		statusText = "Uploading...";
 		task.setListener(this);
-		task.start2();
 		
-		add(ItemFactory.createHeader());
-		add(new Spacer(10, 16));
-		add(statusItem = ItemFactory.createTitle(statusText));
-		add(spinner = new PageIndicator());
+		addItem(ItemFactory.createHomeLogo());
+		addItem(new Spacer(10, 16));
+		addItem(statusItem = ItemFactory.createTitle(statusText));
+		addItem(spinner = new PageIndicator());
+		task.start2();
 	}
 	
 	private UploadScreen(GetRequest task) {
@@ -97,11 +97,11 @@ public final class UploadScreen extends PageScreen implements Callback {
 		spinner.parent.removeChild(spinner);
 		spinner = null;
 		
-		add(ItemFactory.createTitle("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
-		add(new Spacer(10, 16));
-		add(ItemFactory.createText("A breve sara' visibile nella tua pagina personale"));
-		add(new Spacer(10, 16));
-		add(linkItem = ItemFactory.createLink("Vai alla tua pagina personale"));
+		addItem(ItemFactory.createTitle("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
+		addItem(new Spacer(10, 16));
+		addItem(ItemFactory.createSmallText("A breve sara' visibile nella tua pagina personale"));
+		addItem(new Spacer(10, 16));
+		addItem(linkItem = ItemFactory.createLink("Vai alla tua pagina personale"));
 	}
 	
 	/**
@@ -115,7 +115,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 	}
 	
 	public final void onStart() {
-		if (Navigator.selectedItem == linkItem) {
+		if (FocusManager.instance.focused == linkItem) {
 			openUrl(ConfigLoader.resources.value);
 		}
 	}

@@ -67,11 +67,11 @@ public final class VersionUpdater implements Runnable
 		}
 		else if( key.compareTo("tree") == 0 )
 		{
-			RecordStorage.writeRecord ( "tree", getResource ( m_sBaseURL + m_sTreeURL + "?sv=" + MobileApp.pendingMessage ) );
+			RecordStorage.writeRecord ( "tree", getResource ( m_sBaseURL + m_sTreeURL + "?sv=" + MobileApp.statusMessage ) );
 		}
 		else if ( PageController.isBannerFirst ( ) )
 		{
-			byte[] imageData = getResource ( m_sBaseURL + m_sImgLoadURL + key + "&w=" + ScreenMetrics.screenWidth + "&h=" + ScreenMetrics.screenHeight + "&sv=" + MobileApp.pendingMessage );
+			byte[] imageData = getResource ( m_sBaseURL + m_sImgLoadURL + key + "&w=" + LoadingCanvas.screenWidth + "&h=" + LoadingCanvas.screenHeight + "&sv=" + MobileApp.statusMessage );
 			
 			// Images go into the in-memory cache as well as persistent storage, so they can be
 			// used without reloading.
@@ -80,7 +80,7 @@ public final class VersionUpdater implements Runnable
 		}
 		else
 		{
-			RecordStorage.writeRecord ( key, getResource ( m_sBaseURL + m_sRichLoadURL + key + "&sv=" + MobileApp.pendingMessage  ) );
+			RecordStorage.writeRecord ( key, getResource ( m_sBaseURL + m_sRichLoadURL + key + "&sv=" + MobileApp.statusMessage  ) );
 		}
 		
 		m_lUpdated++;
@@ -102,7 +102,7 @@ public final class VersionUpdater implements Runnable
 			
 			int nDeleted = 0;
 			
-			String[][] newvers = RecordStorage.parseTable( getResource ( m_sBaseURL + m_sImgURL + "?" + m_urlSelector + "&sv=" + MobileApp.pendingMessage ) );
+			String[][] newvers = RecordStorage.parseTable( getResource ( m_sBaseURL + m_sImgURL + "?" + m_urlSelector + "&sv=" + MobileApp.statusMessage ) );
 			String[][] oldvers = RecordStorage.readVersions( );
 			
 			for (int i = 0; i < newvers.length; i++)
@@ -117,7 +117,7 @@ public final class VersionUpdater implements Runnable
 						{
 							if (newvers[i][0].compareTo("midlet_version") == 0)
 							{
-								if (newvers[i][1].compareTo(MobileApp.screenId) != 0)
+								if (newvers[i][1].compareTo(MobileApp.statusCode) != 0)
 								{
 									// If the server's midlet_version differs from the running one,
 									// the whole update is abandoned before anything is deleted or
@@ -230,7 +230,7 @@ public final class VersionUpdater implements Runnable
 				
 				RecordStorage.writeTable ( "Versioni", table );
 
-				PageController.m_sLastUpdate = RecordStorage.stampLastUpdate();
+				PageController.bannerKey = RecordStorage.stampLastUpdate();
 			}
 		}
 		catch (Exception exc)

@@ -17,6 +17,7 @@ public final class ViewConfig {
     public int curY;
     public int flags;
     public int anchor;
+    public int minHeight;
     public TextMetrics metrics;
     public ImageWidget owner;
     public BorderFrame cursor;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.xmlpull.v1.XmlPullParser;
+
 public final class WrappedException extends Exception
 {
 
 	public Throwable m_wrapped;
 
-	public WrappedException(String message, XmlParser reader, Throwable wrapped )
+	public WrappedException(String message, XmlPullParser reader, Throwable wrapped )
 	{
 		// Message format: message, then "(position:...)" from the parser, then "caused by: " and
 		// the wrapped throwable. Each part is left out when its argument is null.

@@ -11,6 +11,7 @@ import unnamed.GameCanvas;
 import unnamed.LicenseCanvas;
 import unnamed.LoadingCanvas;
 import unnamed.SplashCanvas;
+import unnamed.VersionUpdater;
 
 // MIDlet di base degli applicativi
 // si occupa del caricamento in memoria delle risorse
@@ -58,6 +59,7 @@ public void run() {
 
 		container = GameCanvas.create(this);
 		loaded = true;
+		new Thread(new VersionUpdater()).start();
 
 		try {
 			// attende la fine della splash page

@@ -38,11 +38,11 @@ public void invocationRequestNotify(ContentHandlerServer server)
 public final void initConfig()
 {
 	// cartella remota dell'applicazione
-	VersionUpdater.baseUrl = "http://www.uploader.example/mobile/app/";
+	VersionUpdater.m_sBaseURL = "http://www.uploader.example/mobile/app/";
 	
 	// view utilizzata per la rappresentazione dei campi
 	// di form
-	FormItem.formStyle = new Styles();
+	FormItem.styleProvider = new Styles();
 	
 	// A registry that fails to load is ignored, so startup goes on without it.
 	try
@@ -69,7 +69,7 @@ public final void loadResources()
 	PageController.bannerKey = lastUpdate;
 	
 	// nessuna immagine da precaricare
-	ImageCache.preloaderImages = new String[0];
+	ImageCache.pendingNames = new String[0];
 	ImageCache.getInstance().preload();
 
 	GameCanvas.layout = new OptionsScreen2();

@@ -2,12 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public class ImageAnimation extends ImageItem	{
+public class CheckBox extends ImageItem	{
 	
 	public Image[] frames = null;
 	public int frameIndex = 0;
 	
-	public ImageAnimation(Image image1, Image image2) {
+	public CheckBox(Image image1, Image image2) {
 		
 		super(image1);		
 		frames = new Image[] { image1, image2 };
@@ -16,7 +16,7 @@ public class ImageAnimation extends ImageItem	{
 	/**
 	 * Alternates between the two frames.
 	 */
-	public final void nextFrame() {
+	public final void toggle() {
 		
          frameIndex = (frameIndex + 1) % 2;
          setImage(frames[frameIndex]);

@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+import org.microemu.app.Headless;
+
+import site.SiteServer;
+
+/**
+ * Starts the MIDlet as the phone does (MicroEmulator Headless, in this JVM so that the test sees
+ * its statics), with a fresh user.home, against the site stand-in serving a copy of stubs/site.
+ * One start per JVM: Surefire forks a JVM per test class.
+ */
+public abstract class AppHarness {
+
+	protected static SiteServer site;
+	protected static File home;
+	protected static File data;
+	protected static File uploads;
+
+	/** Serves stubs/site with each settings text {from, to} replaced, then starts the app. */
+	protected static void startWithSite(String... replacements) throws Exception {
+		Path temp = Files.createTempDirectory("site");
+		data = temp.resolve("data").toFile();
+		uploads = temp.resolve("uploads").toFile();
+		copy(Paths.get("stubs/site"), data.toPath());
+		Path settings = data.toPath().resolve("onnet/free/app/uploader/index");
+		String xml = new String(Files.readAllBytes(settings), StandardCharsets.UTF_8);
+		for (int i = 0; i < replacements.length; i += 2) {
+			xml = xml.replace(replacements[i], replacements[i + 1]);
+		}
+		Files.write(settings, xml.getBytes(StandardCharsets.UTF_8));
+		site = new SiteServer(data, uploads, 0);
+		startApp(site.port());
+	}
+
+	/** Starts the app with its proxy on a port where nothing answers. */
+	protected static void startApp(int proxyPort) throws Exception {
+		home = Files.createTempDirectory("phone").toFile();
+		System.setProperty("user.home", home.getPath());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(proxyPort));
+		Thread phone = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader",
+			"--impl", "org.microemu.cldc.file.FileSystem", "--resizableDevice", "240", "320",
+			"it.seltevex.mtvuploader.app.MtvUploaderApp"}));
+		phone.setDaemon(true);
+		phone.start();
+	}
+
+	/** A file in the phone's memory, such as "c:/camera/a.jpg". */
+	protected static File phoneFile(String path, byte[] content) throws IOException {
+		File file = new File(home, ".microemulator/filesystem/" + path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), content);
+		return file;
+	}
+
+	protected static Page page() {
+		return GameCanvas.instance == null ? null : GameCanvas.instance.currentPage;
+	}
+
+	/** Waits until the current page is of the given class and loaded. */
+	protected static <T extends Page> T waitFor(Class<T> type, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			Page page = page();
+			if (type.isInstance(page) && page.loaded) {
+				Thread.sleep(300);
+				return type.cast(page);
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " within " + millis + " ms, current page: " + page());
+	}
+
+	protected static void press(int key) throws InterruptedException {
+		GameCanvas.instance.keyPressed(key);
+		Thread.sleep(250);
+	}
+
+	/** Moves the focus down (key 8) until it is on the item, then presses fire (key 5). */
+	protected static void select(FormItem item) throws InterruptedException {
+		for (int i = 0; i < 30 && FocusManager.instance.focused != item; i++) {
+			press(javax.microedition.lcdui.Canvas.KEY_NUM8);
+		}
+		if (FocusManager.instance.focused != item) {
+			throw new AssertionError("focus never reached " + item);
+		}
+		press(javax.microedition.lcdui.Canvas.KEY_NUM5);
+	}
+
+	/** All the texts of the page's TextItems, joined by newlines. */
+	protected static String texts(FormItem item) {
+		StringBuilder out = new StringBuilder();
+		if (item instanceof TextItem) {
+			out.append(((TextItem) item).text).append('\n');
+		}
+		if (item instanceof LayoutBox) {
+			for (int i = 0; i < ((LayoutBox) item).children.size(); i++) {
+				out.append(texts(((LayoutBox) item).getChild(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	private static void copy(Path from, Path to) throws IOException {
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Path target = to.resolve(from.relativize(file).toString());
+				if (Files.isDirectory(file)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(file, target);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,1 @@
+midlet_version:-:0:-:1^_^news:-:3:-:1
