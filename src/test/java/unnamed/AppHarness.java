@@ -6,9 +6,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.launcher.Launcher;
+import org.microemu.app.ui.Message;
 
 import site.SiteServer;
 
@@ -19,13 +24,24 @@ import site.SiteServer;
  */
 public abstract class AppHarness {
 
+	private static final String URL_REQUEST = "MIDlet requests that the device handle the following URL: ";
+
 	protected static SiteServer site;
 	protected static File home;
 	protected static File data;
 	protected static File uploads;
 
+	/** The URLs that the app asked the phone to open (platformRequest). */
+	protected static final List<String> opened = new CopyOnWriteArrayList<>();
+
 	/** Serves stubs/site with each settings text {from, to} replaced, then starts the app. */
 	protected static void startWithSite(String... replacements) throws Exception {
+		prepareSite(replacements);
+		startApp(site.port());
+	}
+
+	/** Serves a copy of stubs/site with each settings text {from, to} replaced. */
+	protected static void prepareSite(String... replacements) throws Exception {
 		Path temp = Files.createTempDirectory("site");
 		data = temp.resolve("data").toFile();
 		uploads = temp.resolve("uploads").toFile();
@@ -37,7 +53,6 @@ public abstract class AppHarness {
 		}
 		Files.write(settings, xml.getBytes(StandardCharsets.UTF_8));
 		site = new SiteServer(data, uploads, 0);
-		startApp(site.port());
 	}
 
 	/** Starts the app with its proxy on a port where nothing answers. */
@@ -46,6 +61,11 @@ public abstract class AppHarness {
 		System.setProperty("user.home", home.getPath());
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(proxyPort));
+		Message.addListener((level, title, text, error) -> {
+			if (text.startsWith(URL_REQUEST)) {
+				opened.add(text.substring(URL_REQUEST.length()));
+			}
+		});
 		Thread phone = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader",
 			"--impl", "org.microemu.cldc.file.FileSystem", "--resizableDevice", "240", "320",
 			"it.seltevex.mtvuploader.app.MtvUploaderApp"}));
@@ -59,6 +79,11 @@ public abstract class AppHarness {
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), content);
 		return file;
+	}
+
+	/** Whether the app has ended: the phone shows its launcher again. */
+	protected static boolean ended() {
+		return MIDletBridge.getCurrentMIDlet() instanceof Launcher;
 	}
 
 	protected static Page page() {

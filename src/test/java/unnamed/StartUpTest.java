@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The sample site: the splash, its image downloaded, the resource updater, the upload menu. */
+public class StartUpTest extends AppHarness {
+
+	private static SplashScreen splash;
+	private static UploadMenu menu;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		startWithSite();
+		splash = waitFor(SplashScreen.class, 10000);
+		menu = waitFor(UploadMenu.class, 30000);
+	}
+
+	@Test
+	public void theSplashShowsTheNewerImageAndLandsOnTheUploadMenu() throws Exception {
+		byte[] image = Files.readAllBytes(data.toPath().resolve("images/splash.png"));
+		assertArrayEquals(image, RecordStorage.readRecord("image_splash"));
+		assertEquals("2", ImageRegistry.get("image_splash"));
+		ImageItem shown = (ImageItem) splash.mainPage.getChild(splash.mainPage.children.size() - 1);
+		assertEquals(200, shown.image.getWidth());
+
+		assertTrue(texts(menu.rootBox).startsWith("Puoi caricare foto audio e video"));
+		assertEquals("Upload video", ((ButtonItem) menu.videoButton).label);
+		assertEquals(4, countButtons(menu.mainPage));
+	}
+
+	@Test
+	public void theResourceUpdaterFetchesNewResourcesAndStampsTheDate() throws Exception {
+		assertEquals("Notizie della settimana", new String(RecordStorage.readRecord("news")));
+		assertEquals("midlet_version:-:0^_^news:-:3:-:1", new String(RecordStorage.readRecord("Versioni")));
+		Calendar now = Calendar.getInstance();
+		String today = now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR);
+		assertEquals(today, RecordStorage.readLastUpdate());
+		assertEquals(today, PageController.bannerKey);
+	}
+
+	private static int countButtons(LayoutBox box) {
+		int buttons = 0;
+		for (int i = 0; i < box.children.size(); i++) {
+			buttons += box.getChild(i) instanceof ButtonItem ? 1 : 0;
+		}
+		return buttons;
+	}
+}
