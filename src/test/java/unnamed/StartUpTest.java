@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -30,6 +32,8 @@ public class StartUpTest extends AppHarness {
 		assertEquals("2", ImageRegistry.get("image_splash"));
 		ImageItem shown = (ImageItem) splash.mainPage.getChild(splash.mainPage.children.size() - 1);
 		assertEquals(200, shown.image.getWidth());
+		assertEquals(200, ImageUpdater.getInstance().loadImage("image_splash").image.getWidth());
+		assertFalse("a current image is not fetched again", ImageUpdater.getInstance().isBusy());
 
 		assertTrue(texts(menu.rootBox).startsWith("Puoi caricare foto audio e video"));
 		assertEquals("Upload video", ((ButtonItem) menu.videoButton).label);
@@ -44,6 +48,16 @@ public class StartUpTest extends AppHarness {
 		String today = now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR);
 		assertEquals(today, RecordStorage.readLastUpdate());
 		assertEquals(today, PageController.bannerKey);
+	}
+
+	@Test
+	public void anImageNoLongerListedIsPrunedFromTheStore() throws Exception {
+		ImageRegistry.put("image_old", "1");
+		RecordStorage.saveRecord("image_old", new byte[] {1, 2, 3});
+		ImageRegistry.prune();
+		assertNull(ImageRegistry.get("image_old"));
+		assertEquals(0, RecordStorage.readRecord("image_old").length);
+		assertEquals("image_splash:-:2", new String(RecordStorage.readRecord("images")));
 	}
 
 	private static int countButtons(LayoutBox box) {
