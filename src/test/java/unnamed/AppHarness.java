@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -9,6 +10,10 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -109,15 +114,45 @@ public abstract class AppHarness {
 		Thread.sleep(250);
 	}
 
-	/** Moves the focus down (key 8) until it is on the item, then presses fire (key 5). */
+	/** Moves the focus down (key 8), then up (key 2), until it is on the item, then presses fire (key 5). */
 	protected static void select(FormItem item) throws InterruptedException {
-		for (int i = 0; i < 30 && FocusManager.instance.focused != item; i++) {
-			press(javax.microedition.lcdui.Canvas.KEY_NUM8);
+		focus(item);
+		press(Canvas.KEY_NUM5);
+	}
+
+	protected static void focus(FormItem item) throws InterruptedException {
+		for (int key : new int[] {Canvas.KEY_NUM8, Canvas.KEY_NUM2}) {
+			// a press that does not move the focus may scroll the page: three in a row end the way
+			for (int still = 0; still < 3 && FocusManager.instance.focused != item;) {
+				FormItem before = FocusManager.instance.focused;
+				press(key);
+				still = FocusManager.instance.focused == before ? still + 1 : 0;
+			}
 		}
 		if (FocusManager.instance.focused != item) {
 			throw new AssertionError("focus never reached " + item);
 		}
-		press(javax.microedition.lcdui.Canvas.KEY_NUM5);
+	}
+
+	/** Opens the form's text field at that index in its TextBox, types the text and presses OK. */
+	protected static void type(ScreenManager form, int index, String text) throws InterruptedException {
+		EditableField field = (EditableField) form.getItem(index);
+		select(field.item);
+		Display display = Display.getDisplay(GameCanvas.instance.midlet);
+		if (display.getCurrent() != field.textBox) {
+			throw new AssertionError("no TextBox for field " + index);
+		}
+		field.textBox.setString(text);
+		field.commandAction(new Command("OK", Command.OK, 1), field.textBox);
+		Thread.sleep(250);
+	}
+
+	/** The text of the message box on the canvas, or null when none is shown. */
+	protected static String message() throws Exception {
+		Field lines = GameCanvas.class.getDeclaredField("messageLines");
+		lines.setAccessible(true);
+		String[] shown = (String[]) lines.get(GameCanvas.instance);
+		return shown == null ? null : String.join(" ", shown);
 	}
 
 	/** All the texts of the page's TextItems, joined by newlines. */
