@@ -28,7 +28,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SiteServer {
 
@@ -36,6 +38,8 @@ public final class SiteServer {
 	private final File out;
 	private final HttpServer server;
 	private int posts = 0;
+	/** Each request's method and URL, in the order received. */
+	public final List<String> requests = new CopyOnWriteArrayList<>();
 
 	public SiteServer(File data, File out, int port) throws IOException {
 		this.data = data;
@@ -58,6 +62,7 @@ public final class SiteServer {
 		URI uri = exchange.getRequestURI();
 		Map<String, String> query = parseQuery(uri.getRawQuery());
 		byte[] body = readAll(exchange.getRequestBody());
+		requests.add(exchange.getRequestMethod() + " " + uri);
 		System.out.println(exchange.getRequestMethod() + " " + uri);
 		File file = new File(data, uri.getPath());
 		if (file.isDirectory()) {

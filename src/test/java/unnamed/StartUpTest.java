@@ -4,10 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.util.Calendar;
+
+import javax.microedition.content.ContentHandlerServer;
+import javax.microedition.content.Invocation;
+import javax.microedition.content.RequestListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +63,25 @@ public class StartUpTest extends AppHarness {
 		assertNull(ImageRegistry.get("image_old"));
 		assertEquals(0, RecordStorage.readRecord("image_old").length);
 		assertEquals("image_splash:-:2", new String(RecordStorage.readRecord("images")));
+	}
+
+	@Test
+	public void aContentHandlerRequestIsFinishedWithStatusFive() {
+		final Invocation request = new Invocation();
+		final Object[] finished = new Object[2];
+		((RequestListener) GameCanvas.instance.midlet).invocationRequestNotify(new ContentHandlerServer() {
+			public Invocation getRequest(boolean wait) {
+				return request;
+			}
+
+			public boolean finish(Invocation invocation, int status) {
+				finished[0] = invocation;
+				finished[1] = status;
+				return true;
+			}
+		});
+		assertSame(request, finished[0]);
+		assertEquals(5, finished[1]);
 	}
 
 	private static int countButtons(LayoutBox box) {
