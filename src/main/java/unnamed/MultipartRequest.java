@@ -22,17 +22,21 @@ public final class MultipartRequest extends PostRequest {
 		Enumeration keys = fields.keys();
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
-			out.write(new StringBuffer("--").append(BOUNDARY)
-				.append("\r\nContent-Disposition: form-data; name=\"").append(key)
+			out.write(disposition(key)
 				.append("\"\r\n\r\n").append(fields.get(key)).append("\r\n").toString().getBytes("UTF-8"));
 		}
-		out.write(new StringBuffer("--").append(BOUNDARY)
-			.append("\r\nContent-Disposition: form-data; name=\"").append(fileField)
+		out.write(disposition(fileField)
 			.append("\"; filename=\"").append(fileName)
 			.append("\"\r\nContent-Type: ").append(mimeType).append("\r\n\r\n").toString().getBytes("UTF-8"));
 		out.write(data);
 		out.write(new StringBuffer("\r\n--").append(BOUNDARY).append("--\r\n").toString().getBytes("UTF-8"));
 		return out.toByteArray();
+	}
+
+	/** The boundary and the start of a part's header, up to its quoted name. */
+	private static StringBuffer disposition(String name) {
+		return new StringBuffer("--").append(BOUNDARY)
+			.append("\r\nContent-Disposition: form-data; name=\"").append(name);
 	}
 
 	public final void prepare(HttpConnection connection) throws Exception {

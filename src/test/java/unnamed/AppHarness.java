@@ -1,5 +1,9 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.IOException;
@@ -145,6 +149,28 @@ public abstract class AppHarness {
 		field.textBox.setString(text);
 		field.commandAction(new Command("OK", Command.OK, 1), field.textBox);
 		Thread.sleep(250);
+	}
+
+	/** Presses the button and checks that the form refuses with that message, which fire closes. */
+	protected static void assertRefused(FormItem button, String expected) throws Exception {
+		Page form = page();
+		select(button);
+		assertEquals(expected, message());
+		press(Canvas.KEY_NUM5);
+		assertNull(message());
+		assertSame(form, page());
+	}
+
+	/** Waits until the upload page shows its result, the personal-page link or the failure text. */
+	protected static String waitForResult(UploadScreen upload) throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			String shown = texts(upload.rootBox);
+			if (shown.contains("Vai alla tua pagina personale") || shown.contains("Errore durante l'upload")) {
+				return shown;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no upload result shown");
 	}
 
 	/** The text of the message box on the canvas, or null when none is shown. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Test;
 
 public class PostTest extends AppHarness {
@@ -19,29 +17,20 @@ public class PostTest extends AppHarness {
 		select(menu.mainPage.getChild(menu.mainPage.children.size() - 1));
 		PostScreen post = waitFor(PostScreen.class, 5000);
 
-		assertRefused(post, "E' necessario accettare il disclaimer");
+		assertRefused(post.submitButton_, "E' necessario accettare il disclaimer");
 		select(post.disclaimerCheckBox_);
-		assertRefused(post, "Devi selezionare un contest al quale partecipare");
+		assertRefused(post.submitButton_, "Devi selezionare un contest al quale partecipare");
 		select(post.contestLink_);
 		select(waitFor(ContestChooser.class, 5000).mainPage.getChild(1));
 		waitFor(PostScreen.class, 5000);
-		assertRefused(post, "E' necessario inserire un titolo");
+		assertRefused(post.submitButton_, "E' necessario inserire un titolo");
 
 		type(post, 0, "Ciao");
 		type(post, 1, "Prima riga");
 		select(post.submitButton_);
 		UploadScreen upload = waitFor(UploadScreen.class, 5000);
-		for (int i = 0; i < 50 && upload.linkItem == null; i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(texts(upload.rootBox).contains("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
+		assertTrue(waitForResult(upload).contains("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
 		assertEquals("title=Ciao\ndescription=Prima riga\ntags=\ncontest=11\npost=1\n",
 			new String(Files.readAllBytes(new File(uploads, "post-1.txt").toPath()), "UTF-8"));
-	}
-
-	private static void assertRefused(PostScreen post, String expected) throws Exception {
-		select(post.submitButton_);
-		assertEquals(expected, message());
-		press(Canvas.KEY_NUM5);
 	}
 }

@@ -44,10 +44,7 @@ public class UploadFileTest extends AppHarness {
 		select(form.disclaimerCheckbox);
 		select(form.uploadButton);
 		UploadScreen upload = waitFor(UploadScreen.class, 5000);
-		for (int i = 0; i < 50 && upload.linkItem == null; i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(texts(upload.rootBox).contains("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
+		assertTrue(waitForResult(upload).contains("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
 		assertArrayEquals(photo, Files.readAllBytes(new File(uploads, "b.jpg").toPath()));
 		assertEquals("title=Tramonto\ndescription=Sul mare, à la plage\ntags=estate mare\ncontest=12\npost=0\n",
 			new String(Files.readAllBytes(new File(uploads, "b.jpg.txt").toPath()), "UTF-8"));

@@ -27,12 +27,12 @@ public class UploadRefusedTest extends AppHarness {
 
 	@Test
 	public void a_eachMissingFieldIsReportedInTheFormsOrder() throws Exception {
-		assertRefused("E' necessario selezionare un file");
+		assertRefused(form.uploadButton, "E' necessario selezionare un file");
 		select(form.browseButton);
 		select(((LayoutBox) waitFor(FileChooser.class, 5000).mainPage.getChild(1)).getChild(0));
 		waitFor(UploadForm.class, 5000);
 
-		assertRefused("E' necessario accettare il disclaimer");
+		assertRefused(form.uploadButton, "E' necessario accettare il disclaimer");
 		focus(form.disclaimerCheckbox);
 		press(Canvas.KEY_NUM4);
 		assertTrue("left of the checkbox is the link", FocusManager.instance.focused == form.disclaimerLink);
@@ -46,12 +46,12 @@ public class UploadRefusedTest extends AppHarness {
 		waitFor(UploadForm.class, 5000);
 		select(form.disclaimerCheckbox);
 
-		assertRefused("Devi selezionare un contest al quale partecipare");
+		assertRefused(form.uploadButton, "Devi selezionare un contest al quale partecipare");
 		select(form.contestSelector);
 		select(waitFor(ContestChooser.class, 5000).mainPage.getChild(1));
 		waitFor(UploadForm.class, 5000);
 
-		assertRefused("E' necessario inserire un titolo");
+		assertRefused(form.uploadButton, "E' necessario inserire un titolo");
 	}
 
 	@Test
@@ -59,18 +59,8 @@ public class UploadRefusedTest extends AppHarness {
 		type(form, 1, "Canzone");
 		select(form.uploadButton);
 		UploadScreen upload = waitFor(UploadScreen.class, 5000);
-		for (int i = 0; i < 50 && upload.spinner != null; i++) {
-			Thread.sleep(100);
-		}
+		waitForResult(upload);
 		assertEquals("Errore durante l'upload", upload.statusItem.text);
 		assertNull(upload.linkItem);
-	}
-
-	private static void assertRefused(String expected) throws Exception {
-		select(form.uploadButton);
-		assertEquals(expected, message());
-		press(Canvas.KEY_NUM5);
-		assertNull(message());
-		assertTrue(page() == form);
 	}
 }
