@@ -220,15 +220,18 @@ public class BitmapFont implements TextMetrics {
 		// Style bits are 1 for bold, 2 for interlaced and 4 for underline.
 		if ((this.style & 2) != 0) {
 			// interlaced: upper half shifted one pixel to the right
+			int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
 			g.clipRect(x + 1, y, advance, this.height / 2);
 			g.drawImage(this.glyphImage, x - offset + 1, y, anchor);
-			// clipRect intersects with the current clip, so this second rectangle does not overlap
-			// the first.
+			// clipRect intersects with the current clip, so the clip is restored before each half.
+			g.setClip(clipX, clipY, clipW, clipH);
 			g.clipRect(x + 0, y + this.height / 2, advance, this.height / 2);
 			g.drawImage(this.glyphImage, x - offset + 0, y, anchor);
 			if ((this.style & 1) != 0) {
+				g.setClip(clipX, clipY, clipW, clipH);
 				g.clipRect(x, y, advance, this.height / 2);
 				g.drawImage(this.glyphImage, x - offset + 1 + 1, y, anchor);
+				g.setClip(clipX, clipY, clipW, clipH);
 				g.clipRect(x, y + this.height / 2, advance, this.height / 2);
 				g.drawImage(this.glyphImage, x - offset + 1 + 0, y, anchor);
 			}

@@ -37,9 +37,9 @@ public final class BorderFrame
       if (i < this.topLines)
         g.drawLine(0, i, width - 1, i);
       if (i < this.rightLines)
-        g.drawLine(width - 2 * i - 1, 0, width - 2 * i - 1, height - 1);
+        g.drawLine(width - i - 1, 0, width - i - 1, height - 1);
       if (i < this.bottomLines)
-        g.drawLine(0, height - 2 * i - 1, width - 1, height - 2 * i - 1);
+        g.drawLine(0, height - i - 1, width - 1, height - i - 1);
       if (i < this.leftLines)
         g.drawLine(i, 0, i, height - 1);
     }

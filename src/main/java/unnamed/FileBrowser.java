@@ -34,11 +34,11 @@ public static String getMimeType(String fileName) {
 	if (fileName.endsWith("wma"))
 		return "audio/x-ms-wma";
 	if (fileName.endsWith("wmv"))
-		return "audio/x-ms-wmv";
+		return "video/x-ms-wmv";
 	if (fileName.endsWith("mp4"))
-		return " video/mp4";
+		return "video/mp4";
 	if (fileName.endsWith("3gp"))
-		return " video/3gpp";
+		return "video/3gpp";
 			
 	return "image/jpeg";
 }

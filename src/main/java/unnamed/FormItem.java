@@ -393,9 +393,9 @@ public abstract class FormItem
       clipW = g.getClipWidth();
       clipH = g.getClipHeight();
       
-      // The clip is relative to the content origin after translation, and the old clip is restored
-      // afterwards.
-      g.setClip( 0, 0, this.getAvailableWidth ( ), this.getAvailableHeight( ) );
+      // The clip is relative to the content origin after translation and intersects the parent's,
+      // and the old clip is restored afterwards.
+      g.clipRect( 0, 0, this.getAvailableWidth ( ), this.getAvailableHeight( ) );
     }
 
     this.paintContent( g );

@@ -54,31 +54,41 @@ public final class ImageUpdater implements Runnable {
 			try {
 				byte[] imgb = Downloader.download(img.value);
 
-				// The new label is recorded before the bytes are saved, so a later isOutdated call
-				// compares against the downloaded version.
-				ImageRegistry.put(img.key, img.label);
 				RecordStorage.saveRecord(img.key, imgb);
 
 				image = Image.createImage(imgb, 0, imgb.length);
-				Vector targets = (Vector) pending.get(img);
-				for (int i = 0; i < targets.size(); i++) {
-					ImageItem target = (ImageItem) targets.elementAt(i);
-					target.setImage(image);
-					new StringBuffer("UPDATED IN TARGET: ").append(target).toString();
+				// The new label is recorded once the bytes are saved and decode, so a later
+				// isOutdated call compares against the downloaded version and a failed one is retried.
+				ImageRegistry.put(img.key, img.label);
+				// Under the lock that addListener takes, so a target added meanwhile is not dropped.
+				synchronized (this) {
+					Vector targets = (Vector) pending.get(img);
+					for (int i = 0; i < targets.size(); i++) {
+						ImageItem target = (ImageItem) targets.elementAt(i);
+						target.setImage(image);
+						new StringBuffer("UPDATED IN TARGET: ").append(target).toString();
+					}
+					pending.remove(img);
 				}
 				GameCanvas.instance.currentPage.markDirty();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				pending.remove(img);
 			}
-			pending.remove(img);
 		} // while
 		try {
 			ImageRegistry.save();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		// Cleared at the end so that a later addListener starts a new worker.
-		worker = null;
+		// Cleared at the end so that a later addListener starts a new worker; one queued after the
+		// loop ended starts it here.
+		synchronized (this) {
+			worker = null;
+			if (pending.size() > 0) {
+				startWorker();
+			}
+		}
 	}
 
 	private void startWorker() {
@@ -125,7 +135,7 @@ public final class ImageUpdater implements Runnable {
 		}
 	}
 
-	private void addListener(Credentials img, final ImageItem target) {
+	private synchronized void addListener(Credentials img, final ImageItem target) {
 		if (pending.containsKey(img)) {
 			Vector v = (Vector) pending.get(img);
 			v.addElement(target);

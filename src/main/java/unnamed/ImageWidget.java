@@ -66,13 +66,16 @@ public final void drawTiled(Graphics g, int w, int h) {
 	int imgWidth = image.getWidth();
 	int imgHeight = image.getHeight();
 
+	// Distance from a tile's left and top edges to its anchor point.
+	int dx = ((anchor & Graphics.LEFT) > 0) ? 0 : ((anchor & Graphics.RIGHT) > 0) ? imgWidth : imgWidth / 2;
+	int dy = ((anchor & Graphics.TOP) > 0) ? 0 : ((anchor & Graphics.BOTTOM) > 0) ? imgHeight : imgHeight / 2;
 
 	if ((layout & 1) > 0) {
-		// The tile start steps back by the full width w while the step is imgWidth, so tiles may
-		// not line up with the anchor.
-		for (int xi = getDelta(x, w); xi < w; xi += imgWidth) {
+		// Tiles step by the image size from the anchored one, from the first whose edge is at or
+		// before 0 to the last whose edge is before w or h.
+		for (int xi = getDelta(x - dx, imgWidth) + dx; xi - dx < w; xi += imgWidth) {
 			if ((layout & 2) > 0) {
-				for (int yi = getDelta(y, h); yi < h; yi += imgHeight) {
+				for (int yi = getDelta(y - dy, imgHeight) + dy; yi - dy < h; yi += imgHeight) {
 					g.drawImage(image, xi, yi, anchor);
 				}
 			}
@@ -82,7 +85,7 @@ public final void drawTiled(Graphics g, int w, int h) {
 		}
 	}
 	else if ((layout & 2) > 0) {
-		for (int yi = getDelta(y, h); yi < h; yi += imgHeight) {
+		for (int yi = getDelta(y - dy, imgHeight) + dy; yi - dy < h; yi += imgHeight) {
 			g.drawImage(image, x, yi, anchor);
 		}
 	}
@@ -93,7 +96,9 @@ public final void drawTiled(Graphics g, int w, int h) {
 
 public void paint(Graphics g, int x, int y, int w, int h) {
 	fillBackground(g, x, y, w, h);
+	g.translate(x, y);
 	drawTiled(g, w, h);
+	g.translate(-x, -y);
 }
 
 }

@@ -153,9 +153,8 @@ public abstract class PageController implements Runnable {
 			this.currentPage = (Page) this.history.lastElement();
 			this.currentPage.dirty = true;
 
-			// Removes the first matching entry. If the same page was pushed twice, an earlier copy
-			// goes rather than the last one.
-			this.history.removeElement(this.currentPage);
+			// Removes the last entry, the page just restored, even if the same page was pushed twice.
+			this.history.removeElementAt(this.history.size() - 1);
 			return true;
 		}
 		return false;

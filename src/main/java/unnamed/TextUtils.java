@@ -60,6 +60,8 @@ public final class TextUtils {
                 if (!isMarker(token)) {
                     currentLine.append(token);
                     candidate = currentLine.toString();
+                    // The moved word starts the line, so the next word is measured against it.
+                    resetLine = false;
                 } else if (!isNewLineMarker(token)) {
                     lines.addElement(token);
                 }

@@ -16,6 +16,6 @@ public final class ValueItem extends ImageWidget {
 	 * Fills the whole item area with a gradient from color to value.
 	 */
 	public final void fillBackground(Graphics g, int x, int y, int w, int h) {
-		Drawing.fillGradient(g, color, value, 0, 0, w, h);
+		Drawing.fillGradient(g, color, value, x, y, w, h);
 	}	
 }
