@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows the license before startup; '#' accepts and '*' exits, and once accepted, key presses are
- * ignored so finishLoading runs only once.
+ * ignored so closeLicense runs only once.
  */
 public final class LicenseCanvas extends Canvas {
 	
