@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Repeating task that calls its owner's onSelectHook every period.
+ * Repeating task that calls its owner's onAnimationTick every period.
  */
 public final class AnimationTick extends ProgressTask
 {
@@ -14,6 +14,6 @@ public final class AnimationTick extends ProgressTask
 
     public final void onProgress(int i)
     {
-        owner.onSelectHook();
+        owner.onAnimationTick();
     }
 }

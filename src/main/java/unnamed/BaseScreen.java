@@ -61,15 +61,15 @@ public class BaseScreen extends Page
                     outer = BaseScreen.this;
                 }
 
-                public final void deactivate()
+                public final void invalidateLayout()
                 {
-                    super.deactivate();
+                    super.invalidateLayout();
                     outer.markDirty();
                 }
 
-                public final void unfocus()
+                public final void requestRepaint()
                 {
-                    super.unfocus();
+                    super.requestRepaint();
                     outer.markDirty();
                 }
             };
@@ -94,7 +94,7 @@ public class BaseScreen extends Page
 
     public final void paintContent(Graphics g)
     {
-        if(!rootBox.busy)
+        if(!rootBox.laidOut)
         {
             rootBox.activate(viewWidth, viewHeight);
             contentHeight = rootBox.getVisibleHeight();

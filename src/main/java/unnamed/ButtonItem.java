@@ -13,7 +13,7 @@ public final class ButtonItem extends FormItem {
 		this.label = label;
 		this.interactive=true;
 		// Fixed size of 124 by 28, which the button images are drawn into.
-		this.setPosition(124, 28);		
+		this.setFixedSize(124, 28);		
 	}
 	
 	public final void paintContent(Graphics g) {
@@ -37,7 +37,7 @@ public final class ButtonItem extends FormItem {
 		// icon.
 		int tx = pl + (this.getVisibleWidth() - pl)/2;
 
-		BitmapFont f = (this.selected) ? Styles.selectImage : Styles.boxImage;
+		BitmapFont f = (this.selected) ? Styles.boldBlackFont : Styles.boldGreyFont;
 		TextUtils.drawText(g, this.label, f, 0x006699, tx, ty, (Graphics.HCENTER | Graphics.TOP));
 	}
 }

@@ -19,7 +19,7 @@ public final class CounterScreen extends FormItem
         activeDot = 0;
         tickCount = 0;
         timer = null;
-        setPosition(100, 15);
+        setFixedSize(100, 15);
         timer = new AnimationTick(this, 1000);
         ScreenStack.getInstance().push(timer);
     }
@@ -27,9 +27,9 @@ public final class CounterScreen extends FormItem
     /**
      * Stops the ticker as well, so removing it from the screen halts the animation.
      */
-    public final void notifyParent()
+    public final void removeFromParent()
     {
-        super.notifyParent();
+        super.removeFromParent();
         timer.stop();
     }
 
@@ -47,14 +47,14 @@ public final class CounterScreen extends FormItem
 
     }
 
-    public final void onSelectHook()
+    public final void onAnimationTick()
     {
         tickCount++;
         if(tickCount > 5)
         {
             tickCount = 0;
             activeDot = (activeDot + 1) % dotCount;
-            deactivate();
+            invalidateLayout();
         }
     }
 

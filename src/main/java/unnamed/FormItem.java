@@ -13,8 +13,8 @@ public abstract class FormItem
 	public ItemListener listener = null;
 	
 	/**
-	 * Value 1 means setPosition has fixed the size, and from then on setPositionIfFree, setX and
-	 * setY do nothing.
+	 * Value 1 means setFixedSize has fixed the size, and from then on setSize, setWidth and
+	 * setHeight do nothing.
 	 */
 	public int layoutState = 0;
 
@@ -38,7 +38,7 @@ public abstract class FormItem
 	public boolean clipping = false;
 
 	/** Marks that layout has already been done. */
-	public boolean busy = false;
+	public boolean laidOut = false;
 
 	/** Style resolved by the current style engine. */
 	public ViewConfig style = null;
@@ -61,35 +61,34 @@ public abstract class FormItem
 	/** Item can not be seen. */
 	public boolean visible = true;
 
-	/** Unfocus the item populated all way up to the root. */
-	public void unfocus( )
+	/** Asks for a repaint, passed all the way up to the root. */
+	public void requestRepaint( )
 	{
-		// Unfocusing is passed straight up the parent chain, so the root handles it.
+		// The request is passed straight up the parent chain, so the root handles it.
 		if ( this.parent != null )
 		{
-			this.parent.unfocus( );
+			this.parent.requestRepaint( );
 		}		
 	}
 	
-	/** Clears the busy flag of the current object and all its parents, so the layout is done again. */
-  public void deactivate( )
+	/** Clears the laidOut flag of the current object and all its parents, so the layout is done again. */
+  public void invalidateLayout( )
   {
-    // Clearing busy up to the root makes the next requestLayout lay out this item and all its
+    // Clearing laidOut up to the root makes the next requestLayout lay out this item and all its
     // ancestors again.
-    this.busy = false;
+    this.laidOut = false;
 
     if (this.parent != null) 
     {
-    	this.parent.deactivate();
+    	this.parent.invalidateLayout();
     }
   }
   
-  /** Notifies parent object. */
-  public void notifyParent()
+  /** Removes the item from its parent. */
+  public void removeFromParent()
   {
     if (this.parent != null) 
     {
-    	// In spite of its name, this removes the item from its parent.
     	this.parent.removeChild(this);
     }
   }
@@ -110,7 +109,7 @@ public abstract class FormItem
 	/**
 	 * Explicitly sets control logical bounds, and marks them as fixed.
 	 */
-  public final void setPosition(final int lWidth, final int lHeight)
+  public final void setFixedSize(final int lWidth, final int lHeight)
   {
     this.width = lWidth;
     this.height = lHeight;
@@ -118,10 +117,10 @@ public abstract class FormItem
   }
   
 	/**
-	 * Sets control logical bounds. Bounds can be set only if setPosition
+	 * Sets control logical bounds. Bounds can be set only if setFixedSize
 	 * hadn't been called before.
 	 */
-  public final void setPositionIfFree(final int lWidth, final int lHeight)
+  public final void setSize(final int lWidth, final int lHeight)
   {
     if ( this.layoutState != 1 )
     {
@@ -132,9 +131,9 @@ public abstract class FormItem
   
 	/**
 	 * Explicitly sets control logical bounds width. Bounds can be set only if
-	 * setPosition hadn't been called before.
+	 * setFixedSize hadn't been called before.
 	 */
-  public final void setX( final int lWidth )
+  public final void setWidth( final int lWidth )
   {
     if ( this.layoutState != 1 )
     {
@@ -144,9 +143,9 @@ public abstract class FormItem
   
 	/**
 	 * Explicitly sets control logical bounds height. Bounds can be set only if
-	 * setPosition hadn't been called before.
+	 * setFixedSize hadn't been called before.
 	 */
-  public final void setY( final int lHeight )
+  public final void setHeight( final int lHeight )
   {
     if ( this.layoutState != 1 )
     {
@@ -158,12 +157,12 @@ public abstract class FormItem
   public final int getStyleHeight( )
   {
   	// Requires a resolved style; before the first layout, style is null.
-  	return TextUtils.getLineHeight( this.style.metrics );
+  	return TextUtils.getLineHeight( this.style.font );
   }
   
   
-  /** Can be overridden. */
-  public void onSelectHook()
+  /** Called on each tick of an animation that drives this item; can be overridden. */
+  public void onAnimationTick()
   {
   }
   
@@ -196,12 +195,12 @@ public abstract class FormItem
     	return 0;
     }
     
-    // Vertical padding is made up of the outer and inner top and bottom margins (posX, curX, posY,
-    // curY) plus the border's top and bottom lines.
-    return this.style.posX + this.style.curX +
-    		this.style.posY + this.style.curY +
-    		this.style.cursor.topLines +
-    		this.style.cursor.bottomLines;
+    // Vertical padding is made up of the top and bottom margins and paddings plus the border's top
+    // and bottom lines.
+    return this.style.marginTop + this.style.marginBottom +
+    		this.style.paddingTop + this.style.paddingBottom +
+    		this.style.border.topLines +
+    		this.style.border.bottomLines;
   }
   
   /** Returns control padded width (style-dependent). */
@@ -213,10 +212,10 @@ public abstract class FormItem
     }
     
     // Horizontal padding, from the outer and inner margins plus the left and right border lines.
-    return this.style.anchorX + this.style.originX +
-        this.style.anchorY + this.style.originY +
-        this.style.cursor.rightLines +
-        this.style.cursor.leftLines;
+    return this.style.marginLeft + this.style.marginRight +
+        this.style.paddingLeft + this.style.paddingRight +
+        this.style.border.rightLines +
+        this.style.border.leftLines;
   }
   
   
@@ -224,18 +223,18 @@ public abstract class FormItem
   
   
   /** Sets the height to the given content height plus the padding. */
-  public final void moveDownBy( final int lDelta )
+  public final void setContentHeight( final int contentHeight )
   {
   	// The resulting height is the padding plus the content height. It is ignored when the size was
-  	// fixed with setPosition.
-  	setY ( this.getPaddedHeight ( ) + lDelta );
+  	// fixed with setFixedSize.
+  	setHeight ( this.getPaddedHeight ( ) + contentHeight );
   }
 
   
   /** Sets the width to the given content width plus the padding. */
-  public final void moveRightBy( final int lDelta )
+  public final void setContentWidth( final int contentWidth )
   {
-  	setX ( this.getPaddedWidth ( ) + lDelta );
+  	setWidth ( this.getPaddedWidth ( ) + contentWidth );
   }
   
   /** Returns available logical width (width - padded width). */
@@ -257,11 +256,11 @@ public abstract class FormItem
 	 */
   public final void requestLayout( final int maxW, final int maxH)
   {
-    // Because of the busy flag, layout runs once until deactivate is called. Only a root item
-    // computes its absolute position here.
-    if (!this.busy)
+    // Because of the laidOut flag, layout runs once until invalidateLayout is called. Only a root
+    // item computes its absolute position here.
+    if (!this.laidOut)
     {
-      this.busy = true;
+      this.laidOut = true;
 
       this.updateStyle ( );
 
@@ -286,7 +285,7 @@ public abstract class FormItem
 	    this.offsetY = yPos;
 	    
 	    this.computeAbsolute();
-	    this.deactivate();
+	    this.invalidateLayout();
   	}
   }
   
@@ -343,45 +342,45 @@ public abstract class FormItem
     
     if ( this.style != null)
     {
-    	originX += this.style.anchorX;
-    	originY += this.style.posX;
+    	originX += this.style.marginLeft;
+    	originY += this.style.marginTop;
 
-    	g.translate( this.style.anchorX, this.style.posX );
+    	g.translate( this.style.marginLeft, this.style.marginTop );
 
-    	int paintWidth = this.width - this.style.anchorX - this.style.originX;
+    	int paintWidth = this.width - this.style.marginLeft - this.style.marginRight;
     	// The border is drawn within the size minus the outer margins only.
-    	int paintHeight = this.height - this.style.posX - this.style.curX;
+    	int paintHeight = this.height - this.style.marginTop - this.style.marginBottom;
       
       // Paint border.
-      if ( this.style.cursor.depth > 0)
+      if ( this.style.border.depth > 0)
       {
-      	this.style.cursor.paintBorder( g, paintWidth, paintHeight );
+      	this.style.border.paintBorder( g, paintWidth, paintHeight );
       	
-      	g.translate(this.style.cursor.leftLines, this.style.cursor.topLines);
+      	g.translate(this.style.border.leftLines, this.style.border.topLines);
 
-      	originX += this.style.cursor.leftLines;
-      	originY += this.style.cursor.topLines;
+      	originX += this.style.border.leftLines;
+      	originY += this.style.border.topLines;
       }
       
-      if ( this.style.owner != null)
+      if ( this.style.background != null)
       {
       	// The background fills the space inside the border and the outer margins.
-      	paintW = this.width - this.style.originX - this.style.cursor.rightLines - originX;
-      	paintH = this.height - this.style.curX - this.style.cursor.bottomLines - originY;
+      	paintW = this.width - this.style.marginRight - this.style.border.rightLines - originX;
+      	paintH = this.height - this.style.marginBottom - this.style.border.bottomLines - originY;
       	
-      	this.style.owner.paint ( g, 0, 0, paintW, paintH );
+      	this.style.background.paint ( g, 0, 0, paintW, paintH );
       }
       
-    	g.translate( this.style.anchorY, this.style.posY );
+    	g.translate( this.style.paddingLeft, this.style.paddingTop );
       
-      originX += this.style.anchorY;
-      originY += this.style.posY;
+      originX += this.style.paddingLeft;
+      originY += this.style.paddingTop;
 
-      g.setColor( this.style.kind );
+      g.setColor( this.style.color );
       
-      if ( this.style.metrics instanceof FontWrapper )
+      if ( this.style.font instanceof FontWrapper )
       {
-      	g.setFont( ( ( FontWrapper ) this.style.metrics ).font ); 
+      	g.setFont( ( ( FontWrapper ) this.style.font ).font ); 
       }
     }
 
@@ -413,7 +412,7 @@ public abstract class FormItem
     g.translate( -this.offsetX, -this.offsetY );
   }
 
-  public FormItem getChildAt( int nIndex )
+  public FormItem findFocusable( int direction )
   {
   	return null;
   }

@@ -19,8 +19,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int focusColor = 0x000000;
 
     public static Font font;
-    public static TextMetrics buttonFont;
-    public static TextMetrics bodyFont;
+    public static TextMetrics footerFont;
+    public static TextMetrics messageFont;
     
     private String[] messageLines = null;
     private int messageTimer = 0;
@@ -86,7 +86,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         midlet.loadResources();
 
         // Area between header and footer
-        int contentHeight = screenHeight - layout.currentIndex - layout.totalCount;
+        int contentHeight = screenHeight - layout.headerHeight - layout.footerHeight;
         Page.scrollStep = contentHeight / 2;
         Page.setScreenSize(screenWidth, contentHeight);
 
@@ -210,7 +210,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         
         g.setFont(font);
         
-        g.translate(0, layout.currentIndex);
+        g.translate(0, layout.headerHeight);
         
         if (!doubleBuffer) {
             if (Page.backgroundColor != -1) {
@@ -270,14 +270,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         if (transitionImage != null) {
             // The height passed is the content area only, without header and footer.
-            paintTransitionImage(g, GameCanvas.screenWidth, GameCanvas.screenHeight - layout.currentIndex - layout.totalCount);
+            paintTransitionImage(g, GameCanvas.screenWidth, GameCanvas.screenHeight - layout.headerHeight - layout.footerHeight);
         }
         
         // Translate back
-        g.translate(0, -layout.currentIndex);	
+        g.translate(0, -layout.headerHeight);	
 
         // Draw label (header)
-        g.setClip(0, 0, GameCanvas.screenWidth, layout.currentIndex);
+        g.setClip(0, 0, GameCanvas.screenWidth, layout.headerHeight);
         layout.paintScreen(g);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
@@ -296,14 +296,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void paintBottomBar(Graphics graphics) {
         bottomDirty = false;
 
-        graphics.translate(0, GameCanvas.screenHeight - layout.totalCount);
-        graphics.setClip(0, 0, GameCanvas.screenWidth, layout.totalCount);
+        graphics.translate(0, GameCanvas.screenHeight - layout.footerHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, layout.footerHeight);
 
         // Draw footer
         layout.paintOverlay(graphics);
         paintFooter(graphics);
 
-        graphics.translate(0, layout.totalCount - GameCanvas.screenHeight);
+        graphics.translate(0, layout.footerHeight - GameCanvas.screenHeight);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
@@ -318,7 +318,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.drawRoundRect(messageMarginX, top, GameCanvas.screenWidth - 2 * messageMarginX, GameCanvas.screenHeight - 2 * top, 6, 6);
 
         for (int i = 0; i < messageLines.length; i++) {
-            bodyFont.drawString(graphics, messageLines[i], GameCanvas.screenWidth / 2, messagePadding + top + Page.fontHeight * i, Graphics.HCENTER | Graphics.TOP);
+            messageFont.drawString(graphics, messageLines[i], GameCanvas.screenWidth / 2, messagePadding + top + Page.fontHeight * i, Graphics.HCENTER | Graphics.TOP);
         }
     }
     
@@ -342,7 +342,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         // A title text replaces all of the footer content.
         if (titleText != null) {
-            g.drawString(titleText, GameCanvas.screenWidth / 2, layout.totalCount - 1, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawString(titleText, GameCanvas.screenWidth / 2, layout.footerHeight - 1, Graphics.BOTTOM | Graphics.HCENTER);
             return;
         }
 
@@ -350,7 +350,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         	String label = null;
         	if (layout.hasHistory())	label = "Indietro";
         	else label = "Esci";
-            buttonFont.drawString(g, label, GameCanvas.screenWidth - 6, layout.totalCount - 3, Graphics.RIGHT | Graphics.BOTTOM);
+            footerFont.drawString(g, label, GameCanvas.screenWidth - 6, layout.footerHeight - 3, Graphics.RIGHT | Graphics.BOTTOM);
         }
 
         String str;
@@ -361,7 +361,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // Falls back to the banner key when there is no left label.
         if (str == null) str = PageController.bannerKey;
         if (str != null) {
-            buttonFont.drawString(g, str, 6, layout.totalCount - 3, Graphics.LEFT | Graphics.BOTTOM);
+            footerFont.drawString(g, str, 6, layout.footerHeight - 3, Graphics.LEFT | Graphics.BOTTOM);
         }
     }
 
@@ -385,11 +385,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                   // A full repaint is requested only when needsRepaint is set; a dirty page alone
                   // repaints everything below the header.
                   if (needsRepaint)	repaint(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-                  else repaint(0, layout.currentIndex, GameCanvas.screenWidth, GameCanvas.screenHeight - layout.currentIndex);
+                  else repaint(0, layout.headerHeight, GameCanvas.screenWidth, GameCanvas.screenHeight - layout.headerHeight);
                   serviceRepaints();
                }	
         	   else if (bottomDirty) {
-                  repaint(0, GameCanvas.screenHeight - layout.totalCount, GameCanvas.screenWidth, layout.totalCount);
+                  repaint(0, GameCanvas.screenHeight - layout.footerHeight, GameCanvas.screenWidth, layout.footerHeight);
                }
 
             if (transitionImage != null) {
@@ -538,7 +538,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * timeout, so the message stays until it is confirmed.
      */
     public final void showMessage(String text, int durationMs) {
-        messageLines = TextUtils.wrapText(text, bodyFont, GameCanvas.screenWidth - 2 * messageMarginX);
+        messageLines = TextUtils.wrapText(text, messageFont, GameCanvas.screenWidth - 2 * messageMarginX);
         needsRepaint = true;
         messageTimer = durationMs;
     }
@@ -546,7 +546,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     static {
     	font = Font.getFont(0,0,8);
     	FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        buttonFont = FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        bodyFont = FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        footerFont = FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        messageFont = FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 }

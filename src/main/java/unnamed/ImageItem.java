@@ -23,16 +23,16 @@ public class ImageItem extends FormItem
     public final void setImage(Image image1)
     {
         if(image1.getWidth() != image.getWidth() || image1.getHeight() != image.getHeight())
-            deactivate();
+            invalidateLayout();
         else
-            unfocus();
+            requestRepaint();
         image = image1;
     }
 
     public final void onLayout(int i, int j)
     {
-        moveDownBy(image.getHeight());
-        moveRightBy(image.getWidth());
+        setContentHeight(image.getHeight());
+        setContentWidth(image.getWidth());
     }
 
     public final void paintContent(Graphics g)

@@ -51,7 +51,7 @@ public class LayoutBox extends FormItem
     {
         formitem.parent = this;
         children.addElement(formitem);
-        deactivate();
+        invalidateLayout();
     }
 
     public final void addChildAt(FormItem formitem, int i, int j)
@@ -63,7 +63,7 @@ public class LayoutBox extends FormItem
     public final void removeChild(FormItem formitem)
     {
         children.removeElement(formitem);
-        deactivate();
+        invalidateLayout();
     }
 
     public final FormItem getChild(int i)
@@ -79,7 +79,7 @@ public class LayoutBox extends FormItem
     {
         int k1 = 0;
         int l1 = 0;
-        setPositionIfFree(k, l);
+        setSize(k, l);
         Object obj = null;
         for(int i1 = 0; i1 < children.size(); i1++)
         {
@@ -104,13 +104,13 @@ public class LayoutBox extends FormItem
         if(layoutState == 0)
             if(align == 1)
             {
-                moveDownBy(l1);
-                moveRightBy(k1);
+                setContentHeight(l1);
+                setContentWidth(k1);
             } else
             if(align == 0)
             {
-                moveDownBy(k1);
-                moveRightBy(l1);
+                setContentHeight(k1);
+                setContentWidth(l1);
             }
     }
 
@@ -214,7 +214,7 @@ public class LayoutBox extends FormItem
      * Walks children in key direction until one is visible and interactive or holds such a
      * descendant; invisible ones are skipped.
      */
-    public final FormItem getChildAt(int i)
+    public final FormItem findFocusable(int i)
     {
         // Focus arriving from outside restarts at the first child.
         if(!isFocusActive())
@@ -227,7 +227,7 @@ public class LayoutBox extends FormItem
             {
                 formitem1 = formitem.interactive ? formitem : null;
                 if(formitem1 == null)
-                    formitem1 = formitem.getChildAt(i);
+                    formitem1 = formitem.findFocusable(i);
                 if(formitem1 != null)
                 {
                     savedFocus = focusIndex;
@@ -248,7 +248,7 @@ public class LayoutBox extends FormItem
      */
     public final FormItem findFocusOrParent(int i)
     {
-        FormItem formitem = getChildAt(i);
+        FormItem formitem = findFocusable(i);
         focusIndex = savedFocus;
         if(formitem == null && parent != null)
             formitem = parent.findFocusOrParent(i);

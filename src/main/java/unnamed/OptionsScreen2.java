@@ -17,15 +17,15 @@ public final class OptionsScreen2 extends PageController {
 	private MoveAnimation transition = null;
 	
 	/**
-	 * The footer and background images are set as the canvas fonts.
+	 * The white and black image fonts become the canvas footer and message fonts.
 	 */
 	public OptionsScreen2() {
-		currentIndex = 0;
-		totalCount = 29;
+		headerHeight = 0;
+		footerHeight = 29;
 		
 		navigator = ScreenStack.getInstance();
-		GameCanvas.buttonFont = Styles.headerImage;
-		GameCanvas.bodyFont = Styles.backgroundImage;
+		GameCanvas.footerFont = Styles.whiteFont;
+		GameCanvas.messageFont = Styles.blackFont;
 				
 		buildMenu();
 	}

@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class PageController implements Runnable {
 	public static String bannerKey = null;
 	
-	public int currentIndex = 0;
+	public int headerHeight = 0;
 	
-	public int totalCount = 0;
+	public int footerHeight = 0;
 	
 	/** Current page */
 	public Page currentPage = null;

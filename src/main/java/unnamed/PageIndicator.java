@@ -15,7 +15,7 @@ public final class PageIndicator extends FormItem
     {
         dotCount = 7;
         activeDot = 0;
-        setPosition(100, 15);
+        setFixedSize(100, 15);
     }
 
     public final void paintContent(Graphics g)
@@ -33,7 +33,7 @@ public final class PageIndicator extends FormItem
 
     }
 
-    public final void onSelectHook()
+    public final void onAnimationTick()
     {
         activeDot = (activeDot + 1) % dotCount;
     }

@@ -59,7 +59,7 @@ public final class PostScreen extends OptionsScreen
     uploadLicenseBox = new LayoutBox( 1 );
     // This box holds the disclaimer checkbox, a spacer and the "Leggi disclaimer" link.
     uploadLicenseBox.forward = false;
-    uploadLicenseBox.setPosition( 150, 25 );
+    uploadLicenseBox.setFixedSize( 150, 25 );
     
     this.disclaimerCheckBox_ = new CheckBox( ic.getImage( "check_off" ), ic.getImage( "check_on" ) );
     this.disclaimerCheckBox_.tag = "link";
@@ -100,7 +100,7 @@ public final class PostScreen extends OptionsScreen
 
     TextItem ti = ( TextItem ) ff.asFormItem();
 
-    ti.setPosition ( width, Styles.formFieldStyle.lineHeight ( ) * height + 10 );
+    ti.setFixedSize ( width, Styles.formFieldStyle.lineHeight ( ) * height + 10 );
     ti.clipping = true;
     ti.interactive = editable;
 
@@ -113,7 +113,7 @@ public final class PostScreen extends OptionsScreen
   {
     this.contestLink_ = new TextItem ( "" );
 
-    this.contestLink_.setPosition( width, Styles.formFieldStyle.lineHeight ( ) + 10 );
+    this.contestLink_.setFixedSize( width, Styles.formFieldStyle.lineHeight ( ) + 10 );
     this.contestLink_.tag = "contest";
     this.contestLink_.interactive = true;
     

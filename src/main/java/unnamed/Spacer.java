@@ -19,8 +19,8 @@ public final class Spacer extends FormItem {
 
     public final void onLayout(int maxWidth, int maxHeight) {
 
-        this.moveDownBy(this.height);
-        this.moveRightBy(this.width);
+        this.setContentHeight(this.height);
+        this.setContentWidth(this.width);
     }
 
     public final void paintContent(Graphics g) {

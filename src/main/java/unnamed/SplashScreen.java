@@ -36,12 +36,12 @@ public final class SplashScreen extends HeaderPage implements Runnable
     {
         if(ConfigLoader.failed)
         {
-            dotAnimation.notifyParent();
+            dotAnimation.removeFromParent();
             navigateTo(new AlertScreen("Errore", "Si e' verificato un errore nel download dei dati dal Server di MTV."));
         } else
         if(ConfigLoader.loaded && !dataShown)
         {
-            dotAnimation.notifyParent();
+            dotAnimation.removeFromParent();
             dataShown = true;
             statusLabel.setText("Data loaded");
             ImageItem imageitem;

@@ -23,29 +23,29 @@ public class TextItem extends FormItem {
 	/** Sets the text used for this label. */
 	public final void setText(String text) {
 		this.text = text;
-		// Only items already laid out are relaid; if the height changes the item is deactivated,
-		// otherwise it is only unfocused.
-		if (this.busy) {
+		// Only items already laid out are relaid; if the height changes the layout is invalidated,
+		// otherwise it is only repainted.
+		if (this.laidOut) {
 			int prevHeight = this.getVisibleHeight();
 			this.onLayout(this.getVisibleWidth(), this.getVisibleHeight());
 			if (this.getVisibleHeight() != prevHeight) {
-				this.deactivate();
+				this.invalidateLayout();
 			} else {
-				this.unfocus();
+				this.requestRepaint();
 			}
 		}
 	}
 	
 	public final void onLayout(int parentWidth, int parentHeight) {
-		this.setX(parentWidth);
+		this.setWidth(parentWidth);
 		int visibleWidth = this.getVisibleWidth();
 		
 		ViewConfig s = this.style;
 		if (this.text != null) {
-			this.lines = TextUtils.splitLines(this.text, s.metrics, visibleWidth - this.getPaddedHeight());
+			this.lines = TextUtils.splitLines(this.text, s.font, visibleWidth - this.getPaddedHeight());
 			// A single short line in a non-focusable item is shifted by its measured width.
-			if (!this.focusable && this.lines.length == 1 && TextUtils.measureText(s.metrics, lines[0]) < (visibleWidth - this.getPaddedHeight())) {
-				this.moveRightBy(TextUtils.measureText(s.metrics, lines[0]));
+			if (!this.focusable && this.lines.length == 1 && TextUtils.measureText(s.font, lines[0]) < (visibleWidth - this.getPaddedHeight())) {
+				this.setContentWidth(TextUtils.measureText(s.font, lines[0]));
 			}			
 		} else {
 			this.lines = new String[0];
@@ -54,9 +54,9 @@ public class TextItem extends FormItem {
 		if (this.wrap) {
 			// The gap is added between lines only; for example, 3 lines of height 10 with anchor 2
 			// give 3*12-2 = 34.
-			this.setY(this.lines.length * (this.getStyleHeight() + s.anchor) - (this.lines.length > 0 ? s.anchor : 0));
+			this.setHeight(this.lines.length * (this.getStyleHeight() + s.lineSpacing) - (this.lines.length > 0 ? s.lineSpacing : 0));
 		} else {
-			this.setY(this.getStyleHeight());
+			this.setHeight(this.getStyleHeight());
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class TextItem extends FormItem {
 		if (this.lines != null) {
 			int y = 0;
 			ViewConfig s = this.style;
-			int spacing = (s != null) ? s.anchor : 0;
+			int spacing = (s != null) ? s.lineSpacing : 0;
 			int flags = (s != null) ? s.flags : Graphics.LEFT;
 			int xpos, xAnchor = (flags & Graphics.RIGHT) > 0 ? Graphics.RIGHT : (flags & Graphics.HCENTER) > 0 ? Graphics.HCENTER : Graphics.LEFT;
 			xpos = (flags & Graphics.RIGHT) > 0 ? this.getAvailableWidth() : (flags & Graphics.HCENTER) > 0 ? this.getAvailableWidth() / 2 : 0;
@@ -79,7 +79,7 @@ public class TextItem extends FormItem {
 					y += ImageCache.getInstance().getHeight2(k) + spacing;
 				}
 				else if (!TextUtils.isMarker(this.lines[i])) {
-					TextUtils.drawText(g, this.lines[i], s.metrics, s.kind, xpos, y, (Graphics.TOP | xAnchor));
+					TextUtils.drawText(g, this.lines[i], s.font, s.color, xpos, y, (Graphics.TOP | xAnchor));
 					y += h + spacing;
 				}
 			}

@@ -12,7 +12,7 @@ public final class TitleBar extends FormItem {
     	this.icon = icon;
     	this.label = label;
         // Fixed size of 240 by 37, the same as the background image area.
-        setPosition(240, 37);
+        setFixedSize(240, 37);
     }
 
     public final void paintContent(Graphics g) {
@@ -32,6 +32,6 @@ public final class TitleBar extends FormItem {
 
         // Text
         labelY -= (getStyleHeight() / 2);
-        TextUtils.drawText(g, label, Styles.selectImage, 0, labelX + iconOffset, labelY, Graphics.LEFT | Graphics.TOP);
+        TextUtils.drawText(g, label, Styles.boldBlackFont, 0, labelX + iconOffset, labelY, Graphics.LEFT | Graphics.TOP);
     }
 }

@@ -94,7 +94,7 @@ public UploadForm(int type) {
 	LayoutBox box = new LayoutBox(1);
 	box.forward = false;
 
-	box.setPosition(150, 25);
+	box.setFixedSize(150, 25);
 	disclaimerCheckbox = new CheckBox(imgCache.getImage("check_off"), imgCache.getImage("check_on"));
 	disclaimerCheckbox.tag = "link";
 	disclaimerCheckbox.interactive = true;
@@ -128,7 +128,7 @@ private TextItem addField(int fieldX, int maxLines, boolean interactive) {
 	TextItem itemField = (TextItem)field.asFormItem();
 	// The y set here acts as a field height, as the y is overridden by addChildAt; for example, 4
 	// lines at line height 20 gives 90.
-	itemField.setPosition(fieldX, Styles.formFieldStyle.lineHeight() * maxLines + 10);
+	itemField.setFixedSize(fieldX, Styles.formFieldStyle.lineHeight() * maxLines + 10);
 	itemField.clipping = true;
 	itemField.interactive = interactive;
 
@@ -137,7 +137,7 @@ private TextItem addField(int fieldX, int maxLines, boolean interactive) {
 
 private TextItem addContestField(int fieldX) {
 	contestSelector = new TextItem("");
-	contestSelector.setPosition(fieldX, Styles.formFieldStyle.lineHeight() + 10);
+	contestSelector.setFixedSize(fieldX, Styles.formFieldStyle.lineHeight() + 10);
 	contestSelector.tag = "contest";
 	contestSelector.interactive = true;
 

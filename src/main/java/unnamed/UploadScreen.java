@@ -61,7 +61,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 			tick++;
 			if (tick > 8) {
 				tick = 0;
-				spinner.onSelectHook();
+				spinner.onAnimationTick();
 				dirty = true;
 			}
 		}

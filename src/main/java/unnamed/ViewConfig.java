@@ -1,75 +1,76 @@
 package unnamed;
 
 /**
- * Style and cursor state for a widget; the -1 and null values mean inherit.
+ * Style of a widget: colour, font, margins, paddings, border, background, alignment flags and
+ * line spacing; the -1 and null values mean inherit.
  */
 public final class ViewConfig {
-    public int kind;
-    public int startX;
-    public int startY;
-    public int posX;
-    public int posY;
-    public int originX;
-    public int originY;
-    public int anchorX;
-    public int anchorY;
-    public int curX;
-    public int curY;
+    public int color;
+    public int margin;
+    public int padding;
+    public int marginTop;
+    public int paddingTop;
+    public int marginRight;
+    public int paddingRight;
+    public int marginLeft;
+    public int paddingLeft;
+    public int marginBottom;
+    public int paddingBottom;
     public int flags;
-    public int anchor;
+    public int lineSpacing;
     public int minHeight;
-    public TextMetrics metrics;
-    public ImageWidget owner;
-    public BorderFrame cursor;
+    public TextMetrics font;
+    public ImageWidget background;
+    public BorderFrame border;
 
-    public ViewConfig(ImageWidget imageitem, int i, TextMetrics font, int j, int k, int l, int i1, int j1, int k1) {
-        metrics = null;
-        owner = null;
-        cursor = null;
-        owner = imageitem;
-        kind = i;
-        startX = j;
-        startY = k;
-        cursor = new BorderFrame(l, i1, 0);
-        metrics = font;
-        anchor = k1;
-        flags = j1;
-        resetPositions();
+    public ViewConfig(ImageWidget fill, int textColor, TextMetrics textFont, int outerMargin, int innerPadding, int borderDepth, int borderColor, int alignFlags, int spacing) {
+        font = null;
+        background = null;
+        border = null;
+        background = fill;
+        color = textColor;
+        margin = outerMargin;
+        padding = innerPadding;
+        border = new BorderFrame(borderDepth, borderColor, 0);
+        font = textFont;
+        lineSpacing = spacing;
+        flags = alignFlags;
+        resetSpacing();
     }
 
     public final int lineHeight() {
-        return TextUtils.getLineHeight(metrics);
+        return TextUtils.getLineHeight(font);
     }
 
     /**
-     * All current, origin, anchor and position coordinates restart at the start point.
+     * Every side gets the same outer margin and the same inner padding.
      */
-    private void resetPositions() {
-        curX = startX;
-        originX = startX;
-        anchorX = startX;
-        posX = startX;
-        curY = startY;
-        originY = startY;
-        anchorY = startY;
-        posY = startY;
+    private void resetSpacing() {
+        marginBottom = margin;
+        marginRight = margin;
+        marginLeft = margin;
+        marginTop = margin;
+        paddingBottom = padding;
+        paddingRight = padding;
+        paddingLeft = padding;
+        paddingTop = padding;
     }
 
     /**
      * Fills only unset fields from next; set values win.
      */
     public final void inheritFrom(ViewConfig next) {
-        if (kind == -1) {
-            kind = next.kind;
+        if (color == -1) {
+            color = next.color;
         }
-        if (metrics == null) {
-            metrics = next.metrics;
+        if (font == null) {
+            font = next.font;
         }
         if (flags == -1) {
             flags = next.flags;
         }
-        if (anchor == -1) {
-            anchor = next.anchor;
+        if (lineSpacing == -1) {
+            lineSpacing = next.lineSpacing;
         }
     }
 }
