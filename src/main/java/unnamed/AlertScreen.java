@@ -27,7 +27,7 @@ public final class AlertScreen extends HeaderPage
         this(s, s1, null, null);
     }
 
-    public final void onStart()
+    public final void onAction()
     {
         if(actionUrl != null)
             openUrl(actionUrl);

@@ -40,11 +40,11 @@ public class BaseScreen extends Page
         FocusManager.instance = focusManager;
         rootBox.requestLayout(viewWidth, viewHeight);
         contentHeight = rootBox.getVisibleHeight();
-        onStop();
+        syncViewport();
         focusManager.scrollDown();
     }
 
-    public void onPause()
+    public void onLoad()
     {
         if(rootBox != null && !built)
             updateLayout();
@@ -84,7 +84,7 @@ public class BaseScreen extends Page
     /**
      * Syncs the focus viewport with the scroll offset, excluding the title height.
      */
-    private void onStop()
+    private void syncViewport()
     {
         focusManager.viewX = 0;
         focusManager.viewY = scrollOffset;
@@ -100,7 +100,7 @@ public class BaseScreen extends Page
             contentHeight = rootBox.getVisibleHeight();
 
             new StringBuffer("BODYHEIGHT: ").append(contentHeight).toString();
-            onStop();
+            syncViewport();
         }
         rootBox.paint(g);
     }
@@ -130,6 +130,6 @@ public class BaseScreen extends Page
     public final void animateScroll()
     {
         super.animateScroll();
-        onStop();
+        syncViewport();
     }
 }

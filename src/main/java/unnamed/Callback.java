@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Callback for a periodic task: onTick on each step, onStop at the end.
+ * Callback for the end of a task: onSuccess when it completes, onFailure when it throws.
  */
 public interface Callback
 {
-	void onTick();
+	void onSuccess();
 
-	void onStop();
+	void onFailure();
 }

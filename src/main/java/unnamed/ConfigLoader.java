@@ -322,7 +322,7 @@ public final class ConfigLoader implements Runnable {
 	/**
 	 * Parses on its own thread; callers learn the result from the loaded and failed flags.
 	 */
-	public static void start3() {
+	public static void start() {
 		new Thread(new ConfigLoader()).start();
 	}
 	

@@ -21,7 +21,7 @@ public final class ContestChooser extends PageScreen {
         }
     }
 
-    public final void onStart() {
+    public final void onAction() {
 
         // Assumes a FileItem is selected; the choice goes both to the file browser listener and to
         // the caller's text field.
@@ -30,6 +30,6 @@ public final class ContestChooser extends PageScreen {
         FileBrowser.setListener(item.file);
         callback.setText(item.file.path);
 
-        Page.updateApp();
+        Page.goBack();
     }
 }

@@ -15,10 +15,10 @@ public final class FileChooser extends PageScreen {
     /**
      * Assumes the selection is a FolderItem; with no selection nothing happens.
      */
-    public final void onStart() {
+    public final void onAction() {
         if (FocusManager.instance.focused != null) {
             callback.onFileSelected(((FolderItem) FocusManager.instance.focused).folder);
-            Page.updateApp();
+            Page.goBack();
         }
     }
 }

@@ -189,13 +189,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 else if (transitionImage == null) {
 
                 	if (pendingKey == Canvas.FIRE) {
-                		currentPage.onStart();
+                		currentPage.onAction();
                 	}
                     else if (isCancelKey(pendingKey)) {
-                    	Page.updateApp();
+                    	Page.goBack();
                     }
                     else if (currentPage.title != null && isConfirmKey(pendingKey)) {
-                    	currentPage.onEnter();
+                    	currentPage.onOptions();
                     }
                 }
             }
@@ -278,7 +278,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         // Draw label (header)
         g.setClip(0, 0, GameCanvas.screenWidth, layout.headerHeight);
-        layout.paintScreen(g);
+        layout.paintHeader(g);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
         // Draw footer
@@ -300,7 +300,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.setClip(0, 0, GameCanvas.screenWidth, layout.footerHeight);
 
         // Draw footer
-        layout.paintOverlay(graphics);
+        layout.paintFooterBackground(graphics);
         paintFooter(graphics);
 
         graphics.translate(0, layout.footerHeight - GameCanvas.screenHeight);
@@ -358,8 +358,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         else if (currentPage.loaded)	str = currentPage.title;
         else str = null;
         
-        // Falls back to the banner key when there is no left label.
-        if (str == null) str = PageController.bannerKey;
+        // Falls back to the date of the last update when there is no left label.
+        if (str == null) str = PageController.lastUpdate;
         if (str != null) {
             footerFont.drawString(g, str, 6, layout.footerHeight - 3, Graphics.LEFT | Graphics.BOTTOM);
         }
@@ -378,8 +378,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         	   long startTime = System.currentTimeMillis();
                handleKey();
-               layout.onFinish();
-               currentPage.onLayout();
+               layout.onTick();
+               currentPage.onTick();
                
         	   if (currentPage.dirty || needsRepaint) {
                   // A full repaint is requested only when needsRepaint is set; a dirty page alone
@@ -450,7 +450,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     	   
            pendingPage = layout.nextPage();
            if (PageController.isAdEnabled()) {
-               loadTransitionImage(PageController.bannerKeyFor(pendingPage.loadingMessage));
+               loadTransitionImage(PageController.bannerKeyFor(pendingPage.bannerKey));
            }
            
            // Move to next page

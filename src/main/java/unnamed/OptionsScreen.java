@@ -17,7 +17,7 @@ public class OptionsScreen extends ScreenManager
         GameCanvas.instance.showMessage(s, i);
     }
 
-    public final void onEnter()
+    public final void onOptions()
     {
         refreshState();
     }

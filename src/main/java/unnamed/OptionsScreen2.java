@@ -76,20 +76,20 @@ public final class OptionsScreen2 extends PageController {
 		ScreenStack.getInstance().push(transition);
 	}
 	
-	public final void paintOverlay(Graphics g) {
+	public final void paintFooterBackground(Graphics g) {
 		if (!showingCredits) {
 			ImageCache.getInstance().draw(g, "footer", 0, 0, 20);
 		}
 	}
 	
-	public final void paintScreen(Graphics g) {
+	public final void paintHeader(Graphics g) {
 		if (infoPanel != null) {
 			infoPanel.paint(g);
 		}
 	}
 	
-	public final void onFinish() {
-		super.onFinish();
+	public final void onTick() {
+		super.onTick();
 		// transition is cleared through clearTransition, so while one is present the page is
 		// marked dirty to repaint the moving menu.
 		if (transition != null) {
@@ -127,7 +127,7 @@ public final class OptionsScreen2 extends PageController {
 	
 	public final void onCreate() {
 		currentPage = new SplashScreen();
-		currentPage.onPause();
+		currentPage.onLoad();
 		currentPage.loaded = true;
 	}
 	

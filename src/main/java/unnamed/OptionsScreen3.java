@@ -44,7 +44,7 @@ public class OptionsScreen3 extends BaseScreen {
     	GameCanvas.instance.showMessage(text, timer);
     }
 
-    public final void onEnter() {
+    public final void onOptions() {
     	refreshScreen(); 
     }
 

@@ -24,7 +24,7 @@ public abstract class Page {
 	public boolean loaded = false;
 
 	/** Key passed to the banner loader when this page is loaded. */
-	public String loadingMessage;
+	public String bannerKey;
 
 	public static int screenHeight = 0;
 
@@ -84,14 +84,14 @@ public abstract class Page {
 		// The string is built and then discarded.
 		new StringBuffer("GOTOPAGE: ").append(nextPage).toString();
 
-		showCurrentPage();
+		showNextPage();
 	}
 
-	public static void showCurrentPage() {
+	public static void showNextPage() {
 		GameCanvas.instance.reload();
 	}
 
-	public static void updateApp() {
+	public static void goBack() {
 		GameCanvas.instance.goBack();
 	}
 
@@ -175,7 +175,7 @@ public abstract class Page {
 	}
 
 	/** Hook for subclasses; does nothing by default. */
-	public void onLayout() {
+	public void onTick() {
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public abstract class Page {
 	/**
 	 * Handles the action of the activated item.
 	 */
-	public void onStart() {
+	public void onAction() {
 		// nothing
 	}
 
@@ -238,7 +238,7 @@ public abstract class Page {
 	/**
 	 * Called by the loader thread before the page is marked as loaded.
 	 */
-	public void onPause() {
+	public void onLoad() {
 		// nothing
 	}
 
@@ -253,7 +253,7 @@ public abstract class Page {
 	}
 
 	/** Hook for subclasses; does nothing by default. */
-	public void onEnter() {
+	public void onOptions() {
 	}
 
 	/** Hook for subclasses; does nothing by default. */

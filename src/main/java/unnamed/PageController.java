@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Primary controller of the application UI.
  */
 public abstract class PageController implements Runnable {
-	public static String bannerKey = null;
+	public static String lastUpdate = null;
 	
 	public int headerHeight = 0;
 	
@@ -23,9 +23,9 @@ public abstract class PageController implements Runnable {
 	/** Name of the banner image. */
 	public String bannerName = null;
 
-	public abstract void paintScreen(Graphics g);
+	public abstract void paintHeader(Graphics g);
 
-	public abstract void paintOverlay(Graphics g);
+	public abstract void paintFooterBackground(Graphics g);
 
 	/**
 	 * Called before opening the first page.
@@ -78,13 +78,13 @@ public abstract class PageController implements Runnable {
 	public void run() {
 		try {
 			if (shouldPreload()) {
-                this.loadBanner(this.currentPage.loadingMessage);
+                this.loadBanner(this.currentPage.bannerKey);
                 // Shrinks the view by the banner height to leave room for it.
                 this.currentPage.viewHeight -= ImageCache.getInstance().getHeight2(this.bannerName);
             }
 
-            this.currentPage.onPause();
-			// Set only after onPause has returned, so the page is marked loaded once its loading
+            this.currentPage.onLoad();
+			// Set only after onLoad has returned, so the page is marked loaded once its loading
 			// is complete.
 			this.currentPage.loaded = true;
 
@@ -95,7 +95,7 @@ public abstract class PageController implements Runnable {
 	}
 
 	/** Hook for subclasses; does nothing by default. */
-	public void onFinish() {
+	public void onTick() {
 	}
 
 	/*

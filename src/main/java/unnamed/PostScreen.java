@@ -152,7 +152,7 @@ public final class PostScreen extends OptionsScreen
   }
   
   /** Event handler. */
-  public final void onStart()
+  public final void onAction()
   {
     if ( FocusManager.instance.focused == this.submitButton_ )
     {
@@ -179,7 +179,7 @@ public final class PostScreen extends OptionsScreen
     else
     {
     	// Any other active item is handled by the superclass.
-    	super.onStart();
+    	super.onAction();
     }
   }
 }

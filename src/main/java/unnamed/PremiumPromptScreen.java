@@ -27,7 +27,7 @@ public final class PremiumPromptScreen extends HeaderPage {
         addItem(continueButton);
     }
 
-    public final void onStart() {
+    public final void onAction() {
         if (FocusManager.instance.focused == continueButton) {
             navigateTo(new UploadMenu());
             return;

@@ -24,7 +24,7 @@ public final class RegistrationPromptScreen extends HeaderPage
 		
 	}
 
-	public final void onStart()
+	public final void onAction()
 	{
 		// Actions are dispatched by comparing the globally active item against this screen's
 		// items.

@@ -20,10 +20,10 @@ public class ScreenManager extends BaseScreen {
 	 * Opens the field's own screen if it has one; otherwise it tries a default page, and failing
 	 * that stores the read-only state as dirty.
 	 */
-	public void onStart() {
+	public void onAction() {
 		
 	     FormField2 item;
-	     if ((item = onStop()) != null) {	     
+	     if ((item = getFocusedField()) != null) {	     
 		       Displayable _item;
 		       if ((_item = item.getDisplayable()) != null) {
 		           Display.getDisplay(GameCanvas.instance.midlet).setCurrent(_item);
@@ -43,7 +43,7 @@ public class ScreenManager extends BaseScreen {
 	/**
 	 * Returns the field wrapping the navigator's selected item, or null if there is none.
 	 */
-	public final FormField2 onStop() {
+	public final FormField2 getFocusedField() {
 		
         FormItem formItem;
         FormField2 item;

@@ -26,13 +26,13 @@ public final class SplashScreen extends HeaderPage implements Runnable
         statusLabel = ItemFactory.createTitle("Loading...");
         addItem(statusLabel);
         addItem(dotAnimation = new CounterScreen());
-        ConfigLoader.start3();
+        ConfigLoader.start();
     }
 
     /**
      * Polled repeatedly; the flags make each step run once.
      */
-    public final void onLayout()
+    public final void onTick()
     {
         if(ConfigLoader.failed)
         {

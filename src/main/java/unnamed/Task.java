@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs execute on its own thread; listener gets onTick on success and onStop on failure.
+ * Runs execute on its own thread; listener gets onSuccess or onFailure when it ends.
  */
 public abstract class Task implements Runnable
 {
@@ -20,7 +20,7 @@ public abstract class Task implements Runnable
         listener = callback;
     }
 
-    public final void start2()
+    public final void start()
     {
         (new Thread(this)).start();
     }
@@ -31,7 +31,7 @@ public abstract class Task implements Runnable
         {
             execute();
             if(listener != null)
-                listener.onTick();
+                listener.onSuccess();
         }
         catch(Exception exception)
         {
@@ -39,7 +39,7 @@ public abstract class Task implements Runnable
 
             exception.printStackTrace();
             if(listener != null)
-                listener.onStop();
+                listener.onFailure();
         }
     }
 }

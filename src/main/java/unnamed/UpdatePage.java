@@ -28,7 +28,7 @@ public final class UpdatePage extends HeaderPage {
 
     }
 
-    public final void onStart() {
+    public final void onAction() {
 	if (FocusManager.instance.focused == this.updateButton) {
 	    // Opens the release URL and then exits the app.
 	    openUrl(ConfigLoader.release.value);

@@ -172,7 +172,7 @@ private boolean validate() {
 	return true;
 }
 
-public final void onStart() {
+public final void onAction() {
 	if (FocusManager.instance.focused == browseButton) {
 		navigateTo(new FileChooser(this, filePath));
 	}
@@ -196,7 +196,7 @@ public final void onStart() {
 		disclaimerAccepted = !disclaimerAccepted;
 	}
 	else {
-		super.onStart();
+		super.onAction();
 	}
 }
 

@@ -42,7 +42,7 @@ public UploadMenu()
  * The highlighted button picks the UploadForm type; any other item, including the post button,
  * opens PostScreen.
  */
-public final void onStart() 
+public final void onAction() 
 {
 	FormItem current = FocusManager.instance.focused;
 

@@ -56,7 +56,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 	/**
 	 * The spinner moves once every nine layout passes.
 	 */
-	public final void onLayout() {
+	public final void onTick() {
 		if (spinner != null) {
 			tick++;
 			if (tick > 8) {
@@ -82,7 +82,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 		addItem(new Spacer(10, 16));
 		addItem(statusItem = ItemFactory.createTitle(statusText));
 		addItem(spinner = new PageIndicator());
-		task.start2();
+		task.start();
 	}
 	
 	private UploadScreen(GetRequest task) {
@@ -92,7 +92,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 	/**
 	 * Success callback: swaps the status and spinner for the result text and a link.
 	 */
-	public final void onTick() {
+	public final void onSuccess() {
 		statusItem.parent.removeChild(statusItem);
 		spinner.parent.removeChild(spinner);
 		spinner = null;
@@ -107,14 +107,14 @@ public final class UploadScreen extends PageScreen implements Callback {
 	/**
 	 * Failure callback; it throws if the spinner has already been removed by an earlier callback.
 	 */
-	public final void onStop() {
+	public final void onFailure() {
 		spinner.parent.removeChild(spinner);
 		spinner = null;
 		
 		statusItem.setText("Errore durante l'upload");
 	}
 	
-	public final void onStart() {
+	public final void onAction() {
 		if (FocusManager.instance.focused == linkItem) {
 			openUrl(ConfigLoader.resources.value);
 		}

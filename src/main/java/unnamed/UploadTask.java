@@ -32,7 +32,7 @@ public final class UploadTask extends Task implements Callback {
 		);
 		if (x == null) {
 			// Requires setListener to have been called before execute, or this throws.
-			listener2.onStop();
+			listener2.onFailure();
 		}
 		else {
 			new StringBuffer().append("Uploading ").append(x.length).append(" bytes").toString();
@@ -48,7 +48,7 @@ public final class UploadTask extends Task implements Callback {
 			request = new ResourceHolder(multipart);
 			// This task passes the request's callbacks on to its own listener.
 			request.setListener(this);
-			request.start2();
+			request.start();
 		}
 	}
 	
@@ -56,12 +56,12 @@ public final class UploadTask extends Task implements Callback {
 		listener2 = listener;
 	}
 	
-	public final void onTick() {
-		listener2.onTick();
+	public final void onSuccess() {
+		listener2.onSuccess();
 	}
 	
-	public final void onStop() {
-		listener2.onStop();
+	public final void onFailure() {
+		listener2.onFailure();
 	}
 	
 }

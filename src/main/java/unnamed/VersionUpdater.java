@@ -230,7 +230,7 @@ public final class VersionUpdater implements Runnable
 				
 				RecordStorage.writeTable ( "Versioni", table );
 
-				PageController.bannerKey = RecordStorage.stampLastUpdate();
+				PageController.lastUpdate = RecordStorage.stampLastUpdate();
 			}
 		}
 		catch (Exception exc)

@@ -52,7 +52,7 @@ public class StartUpTest extends AppHarness {
 		Calendar now = Calendar.getInstance();
 		String today = now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR);
 		assertEquals(today, RecordStorage.readLastUpdate());
-		assertEquals(today, PageController.bannerKey);
+		assertEquals(today, PageController.lastUpdate);
 	}
 
 	@Test

@@ -19,6 +19,6 @@ public class VersionMismatchTest extends AppHarness {
 		assertEquals(0, RecordStorage.readRecord("news").length);
 		assertEquals("midlet_version:-:0", new String(RecordStorage.readRecord("Versioni")));
 		assertEquals("", RecordStorage.readLastUpdate());
-		assertEquals("", PageController.bannerKey);
+		assertEquals("", PageController.lastUpdate);
 	}
 }

@@ -66,7 +66,7 @@ public final void loadResources()
 {
 	String lastUpdate = RecordStorage.readLastUpdate();
 	
-	PageController.bannerKey = lastUpdate;
+	PageController.lastUpdate = lastUpdate;
 	
 	// nessuna immagine da precaricare
 	ImageCache.pendingNames = new String[0];
