@@ -58,6 +58,6 @@ public final class EditableField extends FormField2 implements CommandListener
         super.value = textBox.getString();
         ((TextItem)super.item).setText(getValueText().length() > 0 ? getValueText() : hint);
         textBox = null;
-        ScreenManager.instance.canHandleKeyFallback();
+        ScreenManager.instance.showCanvas();
     }
 }

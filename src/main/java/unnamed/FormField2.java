@@ -30,7 +30,7 @@ public abstract class FormField2
 		return null;
 	}
 
-	public static Page createDefaultStyle ( )
+	public static Page createPage ( )
 	{
 		return null;
 	}

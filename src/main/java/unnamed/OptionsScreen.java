@@ -19,7 +19,7 @@ public class OptionsScreen extends ScreenManager
 
     public final void onOptions()
     {
-        refreshState();
+        toggleMenu();
     }
 
     public final boolean onKey(int i)
@@ -34,12 +34,12 @@ public class OptionsScreen extends ScreenManager
             return super.onKey(i);
         if(i == 1 || i == 6)
         {
-            getGameState().onKey(i);
+            getMenuLayout().onKey(i);
             return true;
         } else
         if(i == 8)
         {
-            getGameState().select();
+            getMenuLayout().select();
             return true;
         } else
         {
@@ -49,16 +49,16 @@ public class OptionsScreen extends ScreenManager
 
     public final boolean isOptionsOpen()
     {
-        return getGameState().menuOpen;
+        return getMenuLayout().menuOpen;
     }
 
-    public final void refreshState()
+    public final void toggleMenu()
     {
-        getGameState().toggleMenu();
+        getMenuLayout().toggleMenu();
         markDirty();
     }
 
-    public static OptionsScreen2 getGameState()
+    public static OptionsScreen2 getMenuLayout()
     {
         return (OptionsScreen2)GameCanvas.layout;
     }

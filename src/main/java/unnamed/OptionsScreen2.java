@@ -13,7 +13,7 @@ public final class OptionsScreen2 extends PageController {
 	private FormItem[] menuItems = null;
 	private int selected = 0;
 	private LayoutBox menu = null;
-	private ScreenStack navigator = null;
+	private ScreenStack animations = null;
 	private MoveAnimation transition = null;
 	
 	/**
@@ -23,7 +23,7 @@ public final class OptionsScreen2 extends PageController {
 		headerHeight = 0;
 		footerHeight = 29;
 		
-		navigator = ScreenStack.getInstance();
+		animations = ScreenStack.getInstance();
 		GameCanvas.footerFont = Styles.whiteFont;
 		GameCanvas.messageFont = Styles.blackFont;
 				
@@ -96,7 +96,7 @@ public final class OptionsScreen2 extends PageController {
 			GameCanvas.instance.currentPage.markDirty();
 		}
 			
-		navigator.update();
+		animations.update();
 		DeviceControl.setLights(0, 100);
 	}
 	

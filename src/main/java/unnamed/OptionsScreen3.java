@@ -45,7 +45,7 @@ public class OptionsScreen3 extends BaseScreen {
     }
 
     public final void onOptions() {
-    	refreshScreen(); 
+    	toggleMenu(); 
     }
 
 	public final boolean onKey(int key) { 
@@ -64,26 +64,26 @@ public class OptionsScreen3 extends BaseScreen {
 		// canvas.
 		if (key != Canvas.UP && key != Canvas.DOWN) {
 			if (key == Canvas.FIRE) {
-				canHandleKeyFallback().select();
+				getMenuLayout().select();
 				return true;
 			}
 			return false;
 		}
 		
-		canHandleKeyFallback().onKey(key);
+		getMenuLayout().onKey(key);
 		return true;
 	}
 	
-	public static OptionsScreen2 canHandleKeyFallback() {
+	public static OptionsScreen2 getMenuLayout() {
     	return (OptionsScreen2)GameCanvas.layout;
     }
 	
     public final boolean isMenuOpen() {
-        return canHandleKeyFallback().menuOpen;
+        return getMenuLayout().menuOpen;
     }
     
-    public final void refreshScreen() {
-    	canHandleKeyFallback().toggleMenu();
+    public final void toggleMenu() {
+    	getMenuLayout().toggleMenu();
         markDirty();
     }
 

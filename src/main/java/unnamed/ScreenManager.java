@@ -29,7 +29,7 @@ public class ScreenManager extends BaseScreen {
 		           Display.getDisplay(GameCanvas.instance.midlet).setCurrent(_item);
 		       }
 		       else {
-		    	   currentPage = FormField2.createDefaultStyle();
+		    	   currentPage = FormField2.createPage();
 		           if (currentPage != null) {
 		                navigateTo(currentPage);
 		            }
@@ -64,7 +64,7 @@ public class ScreenManager extends BaseScreen {
 	/**
 	 * Returns display to the game canvas and forces a repaint.
 	 */
-	public final void canHandleKeyFallback() {
+	public final void showCanvas() {
 		markDirty2();
 		Display.getDisplay(GameCanvas.instance.midlet).setCurrent(GameCanvas.instance);
 	}

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Vector;
 
 public final class ScreenStack {
-	public Vector screens = null;
+	public Vector tasks = null;
 	public static ScreenStack instance = null;
 	
 	public ScreenStack() {
-		screens = new Vector();
+		tasks = new Vector();
 	}
 	
 	public static ScreenStack getInstance() {
@@ -18,9 +18,9 @@ public final class ScreenStack {
 		return instance;
 	}
 
-	public final void push(ProgressTask screen) {
-		screens.addElement(screen);
-		screen.start();
+	public final void push(ProgressTask task) {
+		tasks.addElement(task);
+		task.start();
 	}
 	
 	/**
@@ -30,8 +30,8 @@ public final class ScreenStack {
 		ProgressTask task = null;
 		
 		try {
-			for (int i=screens.size()-1; i>=0; i--) {
-				task = (ProgressTask) screens.elementAt(i);
+			for (int i=tasks.size()-1; i>=0; i--) {
+				task = (ProgressTask) tasks.elementAt(i);
 				if (task.running) {
 					task.advance();
 				}
@@ -39,7 +39,7 @@ public final class ScreenStack {
 				// Checked again after advance, so a task that finishes during this step is removed
 				// in the same update.
 				if (!task.running) {
-					screens.removeElementAt(i);
+					tasks.removeElementAt(i);
 				}
 			}
 		}
