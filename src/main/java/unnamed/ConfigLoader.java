@@ -22,7 +22,7 @@ public final class ConfigLoader implements Runnable {
 	public static Credentials findImage(String key) {
 		if (images != null) {
 			for (int i=0; i<images.length; i++) {
-				if (images[i].key.equals(key)) {
+				if (images[i].id.equals(key)) {
 					return images[i];
 				}
 			}
@@ -127,11 +127,11 @@ public final class ConfigLoader implements Runnable {
 		while (xml.getEventType() != 3) {
 			String name = xml.getName();
 			if (name.equals("id")) {
-				co.name = xml.nextText();
+				co.id = xml.nextText();
 			}
 			else
 			if (name.equals("name")) {
-				co.path = xml.nextText();
+				co.name = xml.nextText();
 			}
 			xml.require(3, null, name);
 			xml.next();
@@ -139,9 +139,9 @@ public final class ConfigLoader implements Runnable {
 		
 		new StringBuffer()
 			.append("CONTEST: ")
-			.append(co.name)
+			.append(co.id)
 			.append(", ")
-			.append(co.path)
+			.append(co.name)
 			.toString();
 	
 		return co;
@@ -169,15 +169,15 @@ public final class ConfigLoader implements Runnable {
 		while (xml.getEventType() != 3) {
 			String name = xml.getName();
 			if (name.equals("id")) {
-				x.key = xml.nextText();
+				x.id = xml.nextText();
 			}
 			else
 			if (name.equals("url")) {
-				x.value = xml.nextText();
+				x.url = xml.nextText();
 			}
 			else
 			if (name.equals("version")) {
-				x.label = xml.nextText();
+				x.version = xml.nextText();
 			}
 			xml.require(3, null, name);
 			xml.next();
@@ -185,11 +185,11 @@ public final class ConfigLoader implements Runnable {
 		
 		new StringBuffer()
 		.append("IMAGE: ")
-		.append(x.key)
+		.append(x.id)
 		.append(", ")
-		.append(x.value)
+		.append(x.url)
 		.append(", ")
-		.append(x.label)
+		.append(x.version)
 		.toString();
 		
 		return x;
@@ -248,17 +248,17 @@ public final class ConfigLoader implements Runnable {
 		while (xml.getEventType() != 3) {
 			String name = xml.getName();
 			if (name.equals("version")) {
-				release.key = xml.nextText();
+				release.version = xml.nextText();
 			}
 			else
 			if (name.equals("url")) {
-				release.value = xml.nextText();
+				release.url = xml.nextText();
 			}
 			else
 			if (name.equals("required")) {
 				// Only the exact text "1" counts as true; any other value, including "true", gives
 				// false.
-				release.enabled = xml.nextText().equals("1");
+				release.required = xml.nextText().equals("1");
 			}
 
 			xml.require(3, null, name);
@@ -267,9 +267,9 @@ public final class ConfigLoader implements Runnable {
 		
 		new StringBuffer()
 			.append("RELEASE: ")
-			.append(release.key)
+			.append(release.version)
 			.append(", ")
-			.append(release.value)
+			.append(release.url)
 			.toString();
 	}
 	
@@ -281,23 +281,23 @@ public final class ConfigLoader implements Runnable {
 		while (xml.getEventType() != 3) {
 			String name = xml.getName();
 			if (name.equals("bundle")) {
-				user.visible = xml.nextText().equals("1");
+				user.premium = xml.nextText().equals("1");
 			}
 			else
 			if (name.equals("community")) {
-				user.loaded = xml.nextText().equals("1");
+				user.registered = xml.nextText().equals("1");
 			}
 			else
 			if (name.equals("authorized")) {
-				user.closed = xml.nextText().equals("1");
+				user.authorized = xml.nextText().equals("1");
 			}
 			else
 			if (name.equals("url_bundle")) {
-				user.message = xml.nextText();
+				user.premiumUrl = xml.nextText();
 			}
 			else
 			if (name.equals("url_community")) {
-				user.title = xml.nextText();
+				user.communityUrl = xml.nextText();
 			}
 			
 			xml.require(3, null, name);
@@ -306,15 +306,15 @@ public final class ConfigLoader implements Runnable {
 		
 		new StringBuffer()
 			.append("USER: ")
-			.append(user.visible)
+			.append(user.premium)
 			.append(", ")
-			.append(user.loaded)
+			.append(user.registered)
 			.append(", ")
-			.append(user.closed)
+			.append(user.authorized)
 			.append(", ")
-			.append(user.title)
+			.append(user.communityUrl)
 			.append(", ")
-			.append(user.message)
+			.append(user.premiumUrl)
 			.toString();
 	}
 	
@@ -342,6 +342,6 @@ public final class ConfigLoader implements Runnable {
 	public static boolean isUpdateRequired() {
 		// Any release version other than exactly "1.0" counts as needing an update, including a
 		// lower one; this throws if the release section has not been parsed.
-		return release.key.compareTo("1.0") != 0;
+		return release.version.compareTo("1.0") != 0;
 	}
 }

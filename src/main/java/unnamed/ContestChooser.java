@@ -23,12 +23,12 @@ public final class ContestChooser extends PageScreen {
 
     public final void onAction() {
 
-        // Assumes a FileItem is selected; the choice goes both to the file browser listener and to
-        // the caller's text field.
+        // Assumes a FileItem is selected; the choice goes both to the file browser's selected
+        // contest and to the caller's text field.
         FileItem item = (FileItem) FocusManager.instance.focused;
 
-        FileBrowser.setListener(item.file);
-        callback.setText(item.file.path);
+        FileBrowser.setSelectedContest(item.file);
+        callback.setText(item.file.name);
 
         Page.goBack();
     }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Holds a key, value and label.
+ * Holds an image id, its download address and its version.
  */
 public final class Credentials
 {
 
-    public String key;
-    public String value;
-    public String label;
+    public String id;
+    public String url;
+    public String version;
 
     public Credentials()
     {
-        key = null;
-        value = null;
-        label = null;
+        id = null;
+        url = null;
+        version = null;
     }
 }

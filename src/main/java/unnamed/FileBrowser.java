@@ -11,7 +11,7 @@ import javax.microedition.io.file.FileConnection;
 
 public final class FileBrowser {
 
-public static FileInfo listener = null;
+public static FileInfo selectedContest = null;
 
 public static int selectedType = -1;
 
@@ -249,8 +249,8 @@ public static byte[] readFileBytes(String file) {
 	return bytes;
 }
 
-public static void setListener(FileInfo listener) {
-	FileBrowser.listener = listener;
+public static void setSelectedContest(FileInfo contest) {
+	FileBrowser.selectedContest = contest;
 }
 
 }

@@ -17,7 +17,7 @@ public final class FileChooser extends PageScreen {
      */
     public final void onAction() {
         if (FocusManager.instance.focused != null) {
-            callback.onFileSelected(((FolderItem) FocusManager.instance.focused).folder);
+            callback.onFileSelected(((FolderItem) FocusManager.instance.focused).file);
             Page.goBack();
         }
     }

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Pairs a file's name and path.
+ * Pairs a contest's id and name.
  */
 public final class FileInfo
 {
 
+    public String id;
     public String name;
-    public String path;
 
     public FileInfo()
     {
+        id = null;
         name = null;
-        path = null;
     }
 }

@@ -10,7 +10,7 @@ public final class FileItem extends TextItem
 
     public FileItem(FileInfo fileinfo)
     {
-        super(fileinfo.path);
+        super(fileinfo.name);
         file = null;
         file = fileinfo;
         tag = "file";

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Simple holder of three flags and two texts.
+ * What the settings say of the user: three flags and two addresses.
  */
 public final class Flags {
 	/**
 	 * Plain data holder with no behaviour of its own.
 	 */
-	public boolean visible = false;
+	public boolean premium = false;
 
-	public boolean loaded = false;
+	public boolean registered = false;
 
-	public boolean closed = false;
+	public boolean authorized = false;
 
-	public String title = null;
+	public String communityUrl = null;
 
-	public String message = null;
+	public String premiumUrl = null;
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * List entry for a folder pair, shown by its value and tagged "file" so it can be selected.
+ * List entry for a file pair, shown by its value and tagged "file" so it can be selected.
  */
 public final class FolderItem extends TextItem {
-    public StringPair folder;
+    public StringPair file;
 
     public FolderItem(StringPair temp) {
         super(temp.value);
-        folder = null;
-        folder = temp;
+        file = null;
+        file = temp;
         tag = "file";
         interactive = true;
     }

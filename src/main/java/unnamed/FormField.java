@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Holds a key, its value and an enabled flag.
+ * Holds a release version, its download address and whether the update is required.
  */
 public final class FormField {
-    public String key;
-    public String value;
-    public boolean enabled;
+    public String version;
+    public String url;
+    public boolean required;
 
     public FormField() {
-        key = null;
-        value = null;
-        enabled = false;
+        version = null;
+        url = null;
+        required = false;
     }
 }

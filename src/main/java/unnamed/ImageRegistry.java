@@ -75,7 +75,7 @@ public final class ImageRegistry {
 			String k = (String)e.nextElement();
 			boolean has = false;
 			for (int i=0; i<files.length; i++) {
-				if (files[i].key.equals(k)) {
+				if (files[i].id.equals(k)) {
 					has = true;
 					break;
 				}

@@ -49,17 +49,17 @@ public final class ImageUpdater implements Runnable {
 		// Each entry is removed even when its download fails, so the loop always ends.
 		while (pending.size() > 0) {
 			Credentials img = (Credentials) pending.keys().nextElement();
-			new StringBuffer("UPDATING: ").append(img.key).toString();
+			new StringBuffer("UPDATING: ").append(img.id).toString();
 			Image image = null;
 			try {
-				byte[] imgb = Downloader.download(img.value);
+				byte[] imgb = Downloader.download(img.url);
 
-				RecordStorage.saveRecord(img.key, imgb);
+				RecordStorage.saveRecord(img.id, imgb);
 
 				image = Image.createImage(imgb, 0, imgb.length);
 				// The new label is recorded once the bytes are saved and decode, so a later
 				// isOutdated call compares against the downloaded version and a failed one is retried.
-				ImageRegistry.put(img.key, img.label);
+				ImageRegistry.put(img.id, img.version);
 				// Under the lock that addListener takes, so a target added meanwhile is not dropped.
 				synchronized (this) {
 					Vector targets = (Vector) pending.get(img);
@@ -125,10 +125,10 @@ public final class ImageUpdater implements Runnable {
 	}
 
 	private static boolean isOutdated(Credentials img) {
-		String stored = ImageRegistry.get(img.key);
+		String stored = ImageRegistry.get(img.id);
 		// Outdated unless the stored label is exactly this one; an image with no stored label
 		// always counts as outdated.
-		if (img.label.equals(stored)) {
+		if (img.version.equals(stored)) {
 			return false;
 		} else {
 			return true;

@@ -132,9 +132,9 @@ public final class PostScreen extends OptionsScreen
 		{
 			errorMessage = "E' necessario accettare il disclaimer";
 		}
-		else if ( FileBrowser.listener == null )
+		else if ( FileBrowser.selectedContest == null )
 		{
-			// Contest selection is read from the global FileBrowser.listener, not from this form.
+			// Contest selection is read from the global FileBrowser.selectedContest, not from this form.
 			errorMessage = "Devi selezionare un contest al quale partecipare";
 		}
 		else if ( this.titleField_.text.length ( ) == 0 )

@@ -37,9 +37,9 @@ public final class PremiumPromptScreen extends HeaderPage {
             // If the platform cannot open the URL, the address is shown as a message for 2000 ms
             // instead.
             try {
-                openUrl(ConfigLoader.user.message);
+                openUrl(ConfigLoader.user.premiumUrl);
             } catch (Exception e) {
-                OptionsScreen3.showMessage("Vai all'indirizzo: " + ConfigLoader.user.message, 2000);
+                OptionsScreen3.showMessage("Vai all'indirizzo: " + ConfigLoader.user.premiumUrl, 2000);
             }
         }
     }

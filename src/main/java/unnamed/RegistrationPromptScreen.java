@@ -30,11 +30,11 @@ public final class RegistrationPromptScreen extends HeaderPage
 		// items.
 		if ( FocusManager.instance.focused == m_buttonReg )
 		{
-			openUrl( ConfigLoader.user.title );
+			openUrl( ConfigLoader.user.communityUrl );
 		}
 		else if ( FocusManager.instance.focused ==  m_hyperLogin )
 		{
-			openUrl( ConfigLoader.user.title );
+			openUrl( ConfigLoader.user.communityUrl );
 		}
 	}
 }

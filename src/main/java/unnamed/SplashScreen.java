@@ -55,9 +55,9 @@ public final class SplashScreen extends HeaderPage implements Runnable
             startTime = System.currentTimeMillis();
             (new Thread(this)).start();
         }
-        // A user who is not logged in goes to login at once without the splash delay.
+        // A user who is not authorized goes to the login screen at once without the splash delay.
         if(!nextShown && ConfigLoader.loaded)
-            if(!ConfigLoader.user.closed)
+            if(!ConfigLoader.user.authorized)
             {
                 nextShown = true;
                 navigateTo(new LoginScreen());
@@ -74,13 +74,13 @@ public final class SplashScreen extends HeaderPage implements Runnable
      */
     private static Page chooseNextScreen()
     {
-        if(!ConfigLoader.user.closed)
+        if(!ConfigLoader.user.authorized)
             return new LoginScreen();
         if(ConfigLoader.isUpdateRequired())
-            return new UpdatePage(ConfigLoader.release.enabled);
-        if(!ConfigLoader.user.loaded)
+            return new UpdatePage(ConfigLoader.release.required);
+        if(!ConfigLoader.user.registered)
             return new RegistrationPromptScreen();
-        if(!ConfigLoader.user.visible)
+        if(!ConfigLoader.user.premium)
             return new PremiumPromptScreen();
         else
             return new UploadMenu();

@@ -31,7 +31,7 @@ public final class UpdatePage extends HeaderPage {
     public final void onAction() {
 	if (FocusManager.instance.focused == this.updateButton) {
 	    // Opens the release URL and then exits the app.
-	    openUrl(ConfigLoader.release.value);
+	    openUrl(ConfigLoader.release.url);
 	    GameCanvas.instance.midlet.exit();
 	} else if (FocusManager.instance.focused == this.laterButton) {
 	    navigateTo(new UploadMenu());

@@ -157,7 +157,7 @@ private boolean validate() {
 	else if (!disclaimerAccepted) {
 		error = "E' necessario accettare il disclaimer";
 	}
-	else if (FileBrowser.listener == null) {
+	else if (FileBrowser.selectedContest == null) {
 		error = "Devi selezionare un contest al quale partecipare";
 	}
 	else if (titleField.text.length() == 0) {

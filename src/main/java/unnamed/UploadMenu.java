@@ -61,9 +61,9 @@ public final void onAppear()
 {
 	super.onAppear();
 
-	// Clearing the listener forces the user to choose a contest again on every new form, because
+	// Clearing the selected contest forces the user to choose a contest again on every new form, because
 	// validate checks it.
-	FileBrowser.listener = null;
+	FileBrowser.selectedContest = null;
 }
 
 }

@@ -121,7 +121,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 	}
 	
 	/**
-	 * Needs the configuration resources and a selected contest listener to be set; all user text
+	 * Needs the configuration resources and a selected contest to be set; all user text
 	 * is URL-encoded.
 	 */
 	private static String buildUrl(
@@ -149,7 +149,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 		)
 		.append("&contest=")
 		.append(
-			Downloader.urlEncode(FileBrowser.listener.name)
+			Downloader.urlEncode(FileBrowser.selectedContest.id)
 		)
 		.append("&post=")
 		.append(confirm ? 1 : 0)

@@ -117,7 +117,7 @@ public final class VersionUpdater implements Runnable
 						{
 							if (newvers[i][0].compareTo("midlet_version") == 0)
 							{
-								if (newvers[i][1].compareTo(MobileApp.statusCode) != 0)
+								if (newvers[i][1].compareTo(MobileApp.midletVersion) != 0)
 								{
 									// If the server's midlet_version differs from the running one,
 									// the whole update is abandoned before anything is deleted or

@@ -20,9 +20,9 @@ public abstract class MobileApp extends MIDlet implements Runnable {
 
 private GameCanvas container;
 
-public static String statusCode = "0";
+public static String midletVersion = "0";
 public static String statusMessage = "";
-public static boolean loggedIn = false;
+public static boolean firstRun = false;
 public static boolean loaded = false;
 public static boolean finished = false;
 
@@ -107,11 +107,11 @@ public final void startLoader() {
 
 public final void startSplash() {
 	try {
-		// A pending login resets the state once and clears the flag, so a second call to
+		// A first run resets the state once and clears the flag, so a second call to
 		// startSplash will not reset again.
-		if (loggedIn) {
+		if (firstRun) {
 			resetState();
-			loggedIn = false;
+			firstRun = false;
 		}
 
 		Canvas splashScreen = createSplashCanvas();
@@ -139,7 +139,7 @@ public void startApp() {
 	try {
 		Displayable current = Display.getDisplay(this).getCurrent();
 		if (current == null) {
-			if (loggedIn && LicenseCanvas.licenseText != null) {
+			if (firstRun && LicenseCanvas.licenseText != null) {
 				// visualizza il testo della licenza
 				LicenseCanvas canvas = new LicenseCanvas(this);
 				Display.getDisplay(this).setCurrent(canvas);

@@ -22,7 +22,7 @@ public class MtvUploaderApp extends MobileApp implements RequestListener
 {
 
 /**
- * Called from startSplash when loggedIn is true.
+ * Called from startSplash when firstRun is true.
  */
 public final void resetState() 
 {
@@ -54,9 +54,9 @@ public final void initConfig()
 	{
 	}
 	
-	// loggedIn is true when the version store is missing, which makes startApp show the license
+	// firstRun is true when the version store is missing, which makes startApp show the license
 	// and startSplash call resetState.
-	loggedIn = RecordStorage.isVersionStoreMissing();
+	firstRun = RecordStorage.isVersionStoreMissing();
 	
 	SplashCanvas.backgroundColor = 0xFFFFFF;
 	SplashCanvas.foregroundColor = 0x006838;
