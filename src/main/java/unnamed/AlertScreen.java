@@ -8,23 +8,23 @@ public final class AlertScreen extends HeaderPage
 
     public String actionUrl;
 
-    private AlertScreen(String s, String s1, String s2, String s3)
+    private AlertScreen(String heading, String text, String linkText, String url)
     {
         actionUrl = null;
         title = null;
-        if(s != null)
-            addItem(ItemFactory.createTitle(s));
-        addItem(new TextItem(s1));
-        if(s2 != null && s3 != null)
+        if(heading != null)
+            addItem(ItemFactory.createTitle(heading));
+        addItem(new TextItem(text));
+        if(linkText != null && url != null)
         {
-            actionUrl = s3;
-            addItem(ItemFactory.createLink(s2));
+            actionUrl = url;
+            addItem(ItemFactory.createLink(linkText));
         }
     }
 
-    public AlertScreen(String s, String s1)
+    public AlertScreen(String heading, String text)
     {
-        this(s, s1, null, null);
+        this(heading, text, null, null);
     }
 
     public final void onAction()

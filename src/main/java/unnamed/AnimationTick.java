@@ -6,13 +6,13 @@ package unnamed;
 public final class AnimationTick extends ProgressTask
 {
 
-    public AnimationTick(FormItem formitem, int i)
+    public AnimationTick(FormItem item, int period)
     {
-        super(formitem, i);
+        super(item, period);
         repeat = true;
     }
 
-    public final void onProgress(int i)
+    public final void onProgress(int percent)
     {
         owner.onAnimationTick();
     }

@@ -75,10 +75,10 @@ public class BaseScreen extends Page
             };
     }
 
-    public void addItem(FormItem formitem)
+    public void addItem(FormItem item)
     {
         ensureRoot();
-        rootBox.addChild(formitem);
+        rootBox.addChild(item);
     }
 
     /**
@@ -113,13 +113,13 @@ public class BaseScreen extends Page
     /**
      * Returns false when focus cannot move but the focused item is still visible.
      */
-    public boolean onKey(int i)
+    public boolean onKey(int key)
     {
-        boolean flag;
-        if(!(flag = focusManager.moveFocus(i)) && focusManager != null && focusManager.focused != null && focusManager.isVisible(focusManager.focused))
+        boolean moved;
+        if(!(moved = focusManager.moveFocus(key)) && focusManager != null && focusManager.focused != null && focusManager.isVisible(focusManager.focused))
             return canHandleKeyFallback();
         else
-            return flag;
+            return moved;
     }
 
     public void onAppear()

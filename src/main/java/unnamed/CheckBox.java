@@ -7,10 +7,10 @@ public class CheckBox extends ImageItem	{
 	public Image[] frames = null;
 	public int frameIndex = 0;
 	
-	public CheckBox(Image image1, Image image2) {
+	public CheckBox(Image offImage, Image onImage) {
 		
-		super(image1);		
-		frames = new Image[] { image1, image2 };
+		super(offImage);		
+		frames = new Image[] { offImage, onImage };
 	}
 
 	/**

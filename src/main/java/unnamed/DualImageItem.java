@@ -8,20 +8,20 @@ import javax.microedition.lcdui.Image;
 public final class DualImageItem extends CheckBox
 {
 
-    public DualImageItem(Image image, Image image1)
+    public DualImageItem(Image offImage, Image onImage)
     {
-        super(image, image1);
+        super(offImage, onImage);
         interactive = true;
         listener = new ItemListener()
         {
-            public final void itemSelected(FormItem formitem)
+            public final void itemSelected(FormItem item)
             {
-                ((CheckBox)formitem).toggle();
+                ((CheckBox)item).toggle();
             }
 
-            public final void itemDeselected(FormItem formitem)
+            public final void itemDeselected(FormItem item)
             {
-                ((CheckBox)formitem).toggle();
+                ((CheckBox)item).toggle();
             }
         };
     }

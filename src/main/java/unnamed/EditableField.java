@@ -16,22 +16,22 @@ public final class EditableField extends FormField2 implements CommandListener
     public TextBox textBox;
     public String hint;
 
-    public EditableField(String s, String s1, int i, int j)
+    public EditableField(String label, String text, int maxLength, int inputConstraints)
     {
-        super(s);
+        super(label);
         maxSize = 0;
         constraints = 0;
         textBox = null;
         hint = "Premi per modificare il testo";
-        super.value = s1;
-        maxSize = i;
-        constraints = j;
+        super.value = text;
+        maxSize = maxLength;
+        constraints = inputConstraints;
         super.item = new TextItem(getValueText().length() > 0 ? getValueText() : hint);
     }
 
-    public final void setHint(String s)
+    public final void setHint(String text)
     {
-        hint = s;
+        hint = text;
         if(getValueText().length() == 0)
             ((TextItem)super.item).setText(hint);
     }

@@ -116,14 +116,14 @@ public static Vector listPhotos() {
 
 private static Vector scanDirs(String[] paths, String[] exts) {
 	Vector files = new Vector();
-	Vector students = null;
+	Vector names = null;
 
 	for (int i = 0; i < paths.length; i++) {
-		students = listDir("file:///" + paths[i]);
+		names = listDir("file:///" + paths[i]);
 
-		for (int j = 0; j < students.size(); j++) {
+		for (int j = 0; j < names.size(); j++) {
 			// Names are lowercased before the match, so the stored names are lowercase too.
-			String fileName = ((String)students.elementAt(j)).toLowerCase();
+			String fileName = ((String)names.elementAt(j)).toLowerCase();
 
 			String fileMessage = "FILE: " + fileName;
 

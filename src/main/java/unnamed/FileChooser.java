@@ -4,11 +4,11 @@ public final class FileChooser extends PageScreen {
     
 	public UploadForm callback = null;
 
-    public FileChooser(UploadForm uploadForm, String title) {
+    public FileChooser(UploadForm uploadForm, String dir) {
         super("Scegli file");
         callback = uploadForm;
 
-        addItem(new FileListPage(title));
+        addItem(new FileListPage(dir));
         addItem(new Spacer(10, 50));
     }
 

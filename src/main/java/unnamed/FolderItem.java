@@ -6,10 +6,10 @@ package unnamed;
 public final class FolderItem extends TextItem {
     public StringPair file;
 
-    public FolderItem(StringPair temp) {
-        super(temp.value);
+    public FolderItem(StringPair pair) {
+        super(pair.value);
         file = null;
-        file = temp;
+        file = pair;
         tag = "file";
         interactive = true;
     }

@@ -11,22 +11,22 @@ public class ImageItem extends FormItem
 
     public Image image;
 
-    public ImageItem(Image image1)
+    public ImageItem(Image initialImage)
     {
         image = null;
-        image = image1;
+        image = initialImage;
     }
 
     /**
      * A new size needs relayout; the same size only needs repainting.
      */
-    public final void setImage(Image image1)
+    public final void setImage(Image newImage)
     {
-        if(image1.getWidth() != image.getWidth() || image1.getHeight() != image.getHeight())
+        if(newImage.getWidth() != image.getWidth() || newImage.getHeight() != image.getHeight())
             invalidateLayout();
         else
             requestRepaint();
-        image = image1;
+        image = newImage;
     }
 
     public final void onLayout(int i, int j)

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -29,10 +30,10 @@ public class LayoutBox extends FormItem
         children = new Vector();
     }
 
-    public LayoutBox(int i)
+    public LayoutBox(int alignMode)
     {
         this();
-        align = i;
+        align = alignMode;
     }
 
     public final void updateStyle()
@@ -47,70 +48,69 @@ public class LayoutBox extends FormItem
      * Adding a child makes it ours and invalidates this box's layout, so the next paint relays
      * everything.
      */
-    public final void addChild(FormItem formitem)
+    public final void addChild(FormItem item)
     {
-        formitem.parent = this;
-        children.addElement(formitem);
+        item.parent = this;
+        children.addElement(item);
         invalidateLayout();
     }
 
-    public final void addChildAt(FormItem formitem, int i, int j)
+    public final void addChildAt(FormItem item, int x, int y)
     {
-        addChild(formitem);
-        formitem.layoutAt(i, j);
+        addChild(item);
+        item.layoutAt(x, y);
     }
 
-    public final void removeChild(FormItem formitem)
+    public final void removeChild(FormItem item)
     {
-        children.removeElement(formitem);
+        children.removeElement(item);
         invalidateLayout();
     }
 
-    public final FormItem getChild(int i)
+    public final FormItem getChild(int index)
     {
-        return (FormItem)children.elementAt(i);
+        return (FormItem)children.elementAt(index);
     }
 
     /**
-     * The main-axis total k1 grows per child and each later child is offered only the space left,
+     * The main-axis total grows per child and each later child is offered only the space left,
      * e.g. width 240 after children 100 and 60 leaves 80 for the third.
      */
-    public final void onLayout(int k, int l)
+    public final void onLayout(int maxW, int maxH)
     {
-        int k1 = 0;
-        int l1 = 0;
-        setSize(k, l);
-        Object obj = null;
-        for(int i1 = 0; i1 < children.size(); i1++)
+        int mainSize = 0;
+        int crossSize = 0;
+        setSize(maxW, maxH);
+        for(int i = 0; i < children.size(); i++)
         {
-            FormItem formitem = getChild(i1);
+            FormItem child = getChild(i);
             if(align == 1)
             {
-                formitem.requestLayout(getAvailableWidth() - k1, getAvailableHeight());
-                k1 += formitem.getVisibleWidth();
-                l1 = Math.max(l1, formitem.getVisibleHeight());
+                child.requestLayout(getAvailableWidth() - mainSize, getAvailableHeight());
+                mainSize += child.getVisibleWidth();
+                crossSize = Math.max(crossSize, child.getVisibleHeight());
             } else
             if(align == 0)
             {
-                formitem.requestLayout(getAvailableWidth(), getAvailableHeight() - k1);
-                k1 += formitem.getVisibleHeight();
-                l1 = Math.max(l1, formitem.getVisibleWidth());
+                child.requestLayout(getAvailableWidth(), getAvailableHeight() - mainSize);
+                mainSize += child.getVisibleHeight();
+                crossSize = Math.max(crossSize, child.getVisibleWidth());
             } else
             if(align == 2)
-                formitem.requestLayout(getAvailableWidth(), getAvailableHeight());
+                child.requestLayout(getAvailableWidth(), getAvailableHeight());
         }
 
         // Own size is set only while still unsized; a stacked box (align 2) never grows here.
         if(layoutState == 0)
             if(align == 1)
             {
-                setContentHeight(l1);
-                setContentWidth(k1);
+                setContentHeight(crossSize);
+                setContentWidth(mainSize);
             } else
             if(align == 0)
             {
-                setContentHeight(k1);
-                setContentWidth(l1);
+                setContentHeight(mainSize);
+                setContentWidth(crossSize);
             }
     }
 
@@ -122,33 +122,32 @@ public class LayoutBox extends FormItem
     {
         if(align != 2)
         {
-            int i = 0;
-            Object obj = null;
-            ViewConfig viewconfig = style;
-            for(int j = 0; j < children.size(); j++)
+            int pos = 0;
+            ViewConfig config = style;
+            for(int i = 0; i < children.size(); i++)
             {
-                FormItem formitem = getChild(j);
+                FormItem child = getChild(i);
                 // style flags choose start, end or centered placement on the cross axis
                 if(align == 1)
                 {
                     // When not forward, the row fills from the right edge: the first child of
                     // width 30 in width 240 sits at 210.
-                    formitem.offsetX = forward ? i : getAvailableWidth() - i - formitem.getVisibleWidth();
-                    i += formitem.getVisibleWidth();
-                    formitem.offsetY = viewconfig != null && (viewconfig.flags & 0x10) <= 0 ? (viewconfig.flags & 0x20) > 0 ? getAvailableHeight() - formitem.getVisibleHeight() : (getAvailableHeight() - formitem.getVisibleHeight()) / 2 : 0;
+                    child.offsetX = forward ? pos : getAvailableWidth() - pos - child.getVisibleWidth();
+                    pos += child.getVisibleWidth();
+                    child.offsetY = config != null && (config.flags & Graphics.TOP) <= 0 ? (config.flags & Graphics.BOTTOM) > 0 ? getAvailableHeight() - child.getVisibleHeight() : (getAvailableHeight() - child.getVisibleHeight()) / 2 : 0;
                 } else
                 if(align == 0)
                 {
-                    formitem.offsetY = i;
-                    i += formitem.getVisibleHeight();
-                    formitem.offsetX = viewconfig != null && (viewconfig.flags & 4) <= 0 ? (viewconfig.flags & 8) > 0 ? getAvailableWidth() - formitem.getVisibleWidth() : (getAvailableWidth() - formitem.getVisibleWidth()) / 2 : 0;
+                    child.offsetY = pos;
+                    pos += child.getVisibleHeight();
+                    child.offsetX = config != null && (config.flags & Graphics.LEFT) <= 0 ? (config.flags & Graphics.RIGHT) > 0 ? getAvailableWidth() - child.getVisibleWidth() : (getAvailableWidth() - child.getVisibleWidth()) / 2 : 0;
                 }
             }
 
         }
         super.computeAbsolute();
-        for(int k = 0; k < children.size(); k++)
-            getChild(k).computeAbsolute();
+        for(int i = 0; i < children.size(); i++)
+            getChild(i).computeAbsolute();
 
     }
 
@@ -158,35 +157,34 @@ public class LayoutBox extends FormItem
      */
     public final void paintContent(Graphics g)
     {
-        Object obj = null;
-        boolean flag = false;
+        boolean painted = false;
         for(int i = 0; i < children.size(); i++)
         {
-            FormItem formitem = getChild(i);
-            if(FocusManager.instance.isVisible(formitem))
+            FormItem child = getChild(i);
+            if(FocusManager.instance.isVisible(child))
             {
-                flag = true;
-                formitem.paint(g);
+                painted = true;
+                child.paint(g);
                 continue;
             }
-            if(flag)
+            if(painted)
                 return;
         }
 
     }
 
     /**
-     * Key codes 1 and 2 step back and 5 and 6 step forward along the matching axis; a reversed row
+     * UP and LEFT step back and DOWN and RIGHT step forward along the matching axis; a reversed row
      * swaps them. The first call only resets to index 0 without stepping.
      */
-    public final boolean moveFocus(int i)
+    public final boolean moveFocus(int key)
     {
         if(firstFocus)
         {
             focusIndex = 0;
             firstFocus = false;
         } else
-        if(align != 1 && i == 1 || align != 0 && i == 2)
+        if(align != 1 && key == Canvas.UP || align != 0 && key == Canvas.LEFT)
         {
             if(align == 1 && !forward)
                 focusIndex++;
@@ -195,7 +193,7 @@ public class LayoutBox extends FormItem
         } else
         {
             // Keys across this box's axis are refused so the parent can handle them.
-            if((align == 1 || i != 6) && (align == 0 || i != 5))
+            if((align == 1 || key != Canvas.DOWN) && (align == 0 || key != Canvas.RIGHT))
                 return false;
             if(align == 1 && !forward)
                 focusIndex--;
@@ -205,54 +203,54 @@ public class LayoutBox extends FormItem
         return true;
     }
 
-    public final FormItem nextFocusable(int i)
+    public final FormItem nextFocusable(int key)
     {
-        return moveFocus(i) && focusIndex >= 0 && focusIndex < children.size() ? getChild(focusIndex) : null;
+        return moveFocus(key) && focusIndex >= 0 && focusIndex < children.size() ? getChild(focusIndex) : null;
     }
 
     /**
      * Walks children in key direction until one is visible and interactive or holds such a
      * descendant; invisible ones are skipped.
      */
-    public final FormItem findFocusable(int i)
+    public final FormItem findFocusable(int key)
     {
         // Focus arriving from outside restarts at the first child.
         if(!isFocusActive())
             firstFocus = true;
-        FormItem formitem = nextFocusable(i);
-        FormItem formitem1;
-        for(formitem1 = null; formitem1 == null && formitem != null;)
+        FormItem child = nextFocusable(key);
+        FormItem found;
+        for(found = null; found == null && child != null;)
         {
-            if(formitem.visible && FocusManager.instance.isVisible(formitem))
+            if(child.visible && FocusManager.instance.isVisible(child))
             {
-                formitem1 = formitem.interactive ? formitem : null;
-                if(formitem1 == null)
-                    formitem1 = formitem.findFocusable(i);
-                if(formitem1 != null)
+                found = child.interactive ? child : null;
+                if(found == null)
+                    found = child.findFocusable(key);
+                if(found != null)
                 {
                     savedFocus = focusIndex;
                     continue;
                 }
-                formitem = nextFocusable(i);
+                child = nextFocusable(key);
                 continue;
             }
-            formitem = nextFocusable(i);
+            child = nextFocusable(key);
         }
 
-        return formitem1;
+        return found;
     }
 
     /**
      * Restores focusIndex to the last successful child so a failed search leaves the position
      * unchanged, then asks the parent.
      */
-    public final FormItem findFocusOrParent(int i)
+    public final FormItem findFocusOrParent(int key)
     {
-        FormItem formitem = findFocusable(i);
+        FormItem found = findFocusable(key);
         focusIndex = savedFocus;
-        if(formitem == null && parent != null)
-            formitem = parent.findFocusOrParent(i);
-        return formitem;
+        if(found == null && parent != null)
+            found = parent.findFocusOrParent(key);
+        return found;
     }
 
     public final boolean isFocusActive()

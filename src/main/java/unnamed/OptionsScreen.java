@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
- * Options screen; while the menu is open, keys 1 and 6 move in it and 8 selects.
+ * Options screen; while the menu is open, UP and DOWN move in it and FIRE selects.
  */
 public class OptionsScreen extends ScreenManager
 {
@@ -12,9 +14,9 @@ public class OptionsScreen extends ScreenManager
         addItem(new Spacer(240, 0));
     }
 
-    public static void showMessage(String s, int i)
+    public static void showMessage(String text, int timer)
     {
-        GameCanvas.instance.showMessage(s, i);
+        GameCanvas.instance.showMessage(text, timer);
     }
 
     public final void onOptions()
@@ -22,7 +24,7 @@ public class OptionsScreen extends ScreenManager
         toggleMenu();
     }
 
-    public final boolean onKey(int i)
+    public final boolean onKey(int key)
     {
         // A key press while credits show only dismisses them.
         if(((OptionsScreen2)GameCanvas.layout).showingCredits)
@@ -31,13 +33,13 @@ public class OptionsScreen extends ScreenManager
             return true;
         }
         if(!isOptionsOpen())
-            return super.onKey(i);
-        if(i == 1 || i == 6)
+            return super.onKey(key);
+        if(key == Canvas.UP || key == Canvas.DOWN)
         {
-            getMenuLayout().onKey(i);
+            getMenuLayout().onKey(key);
             return true;
         } else
-        if(i == 8)
+        if(key == Canvas.FIRE)
         {
             getMenuLayout().select();
             return true;

@@ -6,9 +6,9 @@ package unnamed;
 public class PageScreen extends OptionsScreen3
 {
 
-    public PageScreen(String s)
+    public PageScreen(String heading)
     {
-        titleItem = ItemFactory.createTitleBar(null, s);
+        titleItem = ItemFactory.createTitleBar(null, heading);
         titleItem.requestLayout(240, 320);
         titleHeight = titleItem.getVisibleHeight();
     }

@@ -8,15 +8,15 @@ import javax.microedition.lcdui.TextField;
  */
 public final class PostScreen extends OptionsScreen
 {
-  public ButtonItem submitButton_ = null;
-  public TextItem titleField_;
-  public TextItem descriptionField_;
-  public TextItem tagsField_;
-  public TextItem contestField_;
-  public TextItem contestLink_ = null;
-  public TextItem disclaimerLink_ = null;
-  public boolean disclaimerAccepted_ = false;
-  public CheckBox disclaimerCheckBox_ = null;
+  public ButtonItem submitButton = null;
+  public TextItem titleField;
+  public TextItem descriptionField;
+  public TextItem tagsField;
+  public TextItem contestField;
+  public TextItem contestLink = null;
+  public TextItem disclaimerLink = null;
+  public boolean disclaimerAccepted = false;
+  public CheckBox disclaimerCheckBox = null;
 	
 	/** Builds the upload form. */
   public PostScreen()
@@ -49,9 +49,9 @@ public final class PostScreen extends OptionsScreen
     
     // Field heights come from line counts: title and tags get 1 line and description 7, each line
     // being the font height, plus 10 px.
-    mainBox.addChildAt( titleField_ = this.createTextField(130, 1, true), 95, 45);
-    mainBox.addChildAt( descriptionField_ = this.createTextField(130, 7, true), 95, 75);
-    mainBox.addChildAt( tagsField_ = this.createTextField(130, 1, true), 95, 185);
+    mainBox.addChildAt( titleField = this.createTextField(130, 1, true), 95, 45);
+    mainBox.addChildAt( descriptionField = this.createTextField(130, 7, true), 95, 75);
+    mainBox.addChildAt( tagsField = this.createTextField(130, 1, true), 95, 185);
     
     LayoutBox uploadLicenseBox;
     
@@ -61,15 +61,15 @@ public final class PostScreen extends OptionsScreen
     uploadLicenseBox.forward = false;
     uploadLicenseBox.setFixedSize( 150, 25 );
     
-    this.disclaimerCheckBox_ = new CheckBox( ic.getImage( "check_off" ), ic.getImage( "check_on" ) );
-    this.disclaimerCheckBox_.tag = "link";
-    this.disclaimerCheckBox_.interactive = true;
+    this.disclaimerCheckBox = new CheckBox( ic.getImage( "check_off" ), ic.getImage( "check_on" ) );
+    this.disclaimerCheckBox.tag = "link";
+    this.disclaimerCheckBox.interactive = true;
     
-    uploadLicenseBox.addChild( this.disclaimerCheckBox_ ); 
+    uploadLicenseBox.addChild( this.disclaimerCheckBox ); 
     
     uploadLicenseBox.addChild( new Spacer ( 50, 2 ) );
     
-    uploadLicenseBox.addChild ( this.disclaimerLink_ = ItemFactory.createLink ( "Leggi disclaimer" ) );
+    uploadLicenseBox.addChild ( this.disclaimerLink = ItemFactory.createLink ( "Leggi disclaimer" ) );
     
     
     mainBox.addChildAt( uploadLicenseBox, 18, 205 );
@@ -80,10 +80,10 @@ public final class PostScreen extends OptionsScreen
     mainBox.addChildAt( acceptDisclaimerText, 180, 210 );
     
     // Contest:
-    mainBox.addChildAt( this.contestField_ = this.createContestField( 130 ), 95, 235);
+    mainBox.addChildAt( this.contestField = this.createContestField( 130 ), 95, 235);
     
     // submit button...
-    mainBox.addChildAt( this.submitButton_ = new ButtonItem ( null, "Upload" ), 60, 260);
+    mainBox.addChildAt( this.submitButton = new ButtonItem ( null, "Upload" ), 60, 260);
 
   }
     
@@ -111,13 +111,13 @@ public final class PostScreen extends OptionsScreen
   /** Creates a contest chooser field. */
   private TextItem createContestField( int width)
   {
-    this.contestLink_ = new TextItem ( "" );
+    this.contestLink = new TextItem ( "" );
 
-    this.contestLink_.setFixedSize( width, Styles.formFieldStyle.lineHeight ( ) + 10 );
-    this.contestLink_.tag = "contest";
-    this.contestLink_.interactive = true;
+    this.contestLink.setFixedSize( width, Styles.formFieldStyle.lineHeight ( ) + 10 );
+    this.contestLink.tag = "contest";
+    this.contestLink.interactive = true;
     
-    return this.contestLink_;
+    return this.contestLink;
   }
 
   /**
@@ -128,7 +128,7 @@ public final class PostScreen extends OptionsScreen
   	String errorMessage = null;
   	boolean validForm = true;
 
-		if ( ! this.disclaimerAccepted_ )
+		if ( ! this.disclaimerAccepted )
 		{
 			errorMessage = "E' necessario accettare il disclaimer";
 		}
@@ -137,7 +137,7 @@ public final class PostScreen extends OptionsScreen
 			// Contest selection is read from the global FileBrowser.selectedContest, not from this form.
 			errorMessage = "Devi selezionare un contest al quale partecipare";
 		}
-		else if ( this.titleField_.text.length ( ) == 0 )
+		else if ( this.titleField.text.length ( ) == 0 )
 		{
 			errorMessage = "E' necessario inserire un titolo";
 		}
@@ -154,27 +154,27 @@ public final class PostScreen extends OptionsScreen
   /** Event handler. */
   public final void onAction()
   {
-    if ( FocusManager.instance.focused == this.submitButton_ )
+    if ( FocusManager.instance.focused == this.submitButton )
     {
     	if ( validateForm ( ) )
     	{
-	    	navigateTo( new UploadScreen ( this.titleField_.text, this.descriptionField_.text, this.tagsField_.text, this.contestField_.text ) );
+	    	navigateTo( new UploadScreen ( this.titleField.text, this.descriptionField.text, this.tagsField.text, this.contestField.text ) );
     	}
     }
-    else if ( FocusManager.instance.focused ==  this.contestLink_)
+    else if ( FocusManager.instance.focused ==  this.contestLink)
     {
-    	navigateTo( new ContestChooser ( this.contestLink_ ) );
+    	navigateTo( new ContestChooser ( this.contestLink ) );
     }
-    else if ( FocusManager.instance.focused == this.disclaimerLink_)
+    else if ( FocusManager.instance.focused == this.disclaimerLink)
     {
     	navigateTo( new DisclaimerScreen( ) );
     }
-    else if ( FocusManager.instance.focused == this.disclaimerCheckBox_ )
+    else if ( FocusManager.instance.focused == this.disclaimerCheckBox )
     {
-    	this.disclaimerCheckBox_.toggle(); 
+    	this.disclaimerCheckBox.toggle(); 
     	// The accepted flag is toggled separately from the checkbox image, so the two stay in step
     	// only if every toggle goes through here.
-    	this.disclaimerAccepted_ = ! this.disclaimerAccepted_;
+    	this.disclaimerAccepted = ! this.disclaimerAccepted;
     }
     else
     {

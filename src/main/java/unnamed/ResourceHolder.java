@@ -2,17 +2,17 @@ package unnamed;
 
 public final class ResourceHolder extends Task {
 
-    public GetRequest resource = null;
+    public GetRequest request = null;
 
     public ResourceHolder(final GetRequest request) { 
-    	resource = request;
+    	this.request = request;
     }
 
     /**
      * The request is released after fetching, so the task holds no reference once it is done.
      */
     public final void execute() throws Exception {
-    	resource.fetch();
-        resource = null;
+    	request.fetch();
+        request = null;
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Holds two strings; the constructor stores its first argument in text and its second in value.
+ * Holds two strings, text and value.
  */
 public final class StringPair {
 
 	public String text = null; // label
 	public String value = null; 	
 	
-    public StringPair(final String label, final String text) {
-    	this.text = label; this.value = text;
+    public StringPair(final String text, final String value) {
+    	this.text = text; this.value = value;
     }
 
 }

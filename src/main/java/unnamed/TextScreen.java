@@ -8,18 +8,18 @@ public class TextScreen extends BaseScreen
 
     public TextItem textBlock;
 
-    public TextScreen(String s, String s1)
+    public TextScreen(String title, String text)
     {
         textBlock = null;
-        setTitle(s);
-        setText(s1);
+        setTitle(title);
+        setText(text);
     }
 
-    public final void setText(String s)
+    public final void setText(String text)
     {
         if(textBlock == null)
-            addItem(textBlock = new TextItem(s));
+            addItem(textBlock = new TextItem(text));
         else
-            textBlock.setText(s);
+            textBlock.setText(text);
     }
 }

@@ -14,7 +14,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 		String fileTitle,
 		String fileDescription,
 		String fileTags,
-		String fileSuccessUrl
+		String contestName
 	) {
 		// Without an upload file the request is a plain GET with post=1, wrapped so that it runs
 		// as a task.
@@ -34,7 +34,7 @@ public final class UploadScreen extends PageScreen implements Callback {
 		String fileTitle,
 		String fileDescription,
 		String fileTags,
-		String fileSuccessUrl,
+		String contestName,
 		String uploadDirectory,
 		String uploadFile
 	) {

@@ -8,7 +8,7 @@ public final class UploadTask extends Task implements Callback {
 	public String url = null;
 	public String directory = null;
 	public String fileName = null;
-	public Callback listener2 = null;
+	public Callback resultListener = null;
 	
 	public UploadTask(String url, String directory, String fileName) {
 		this.url = url;
@@ -32,7 +32,7 @@ public final class UploadTask extends Task implements Callback {
 		);
 		if (x == null) {
 			// Requires setListener to have been called before execute, or this throws.
-			listener2.onFailure();
+			resultListener.onFailure();
 		}
 		else {
 			new StringBuffer().append("Uploading ").append(x.length).append(" bytes").toString();
@@ -53,15 +53,15 @@ public final class UploadTask extends Task implements Callback {
 	}
 	
 	public final void setListener(Callback listener) {
-		listener2 = listener;
+		resultListener = listener;
 	}
 	
 	public final void onSuccess() {
-		listener2.onSuccess();
+		resultListener.onSuccess();
 	}
 	
 	public final void onFailure() {
-		listener2.onFailure();
+		resultListener.onFailure();
 	}
 	
 }

@@ -31,14 +31,14 @@ public final class VersionUpdater implements Runnable
 	 * Number of flagged resources that are new or have changed, counted before any download
 	 * starts.
 	 */
-	public int m_lOld;
+	public int m_lOutdated;
 
 	/**
 	 * Total bytes downloaded in this pass, summed in getResource.
 	 */
-	public int m_lNew;
+	public int m_lBytes;
 
-	public static String m_sImgURL = "mobi_versions_4.php";
+	public static String m_sVersionsURL = "mobi_versions_4.php";
 
 	public static String m_sTreeURL = "mobi_tree.php";
 
@@ -51,7 +51,7 @@ public final class VersionUpdater implements Runnable
 	private byte[] getResource(String url) throws Exception
 	{
 		byte[] data = Downloader.fetch ( url );
-		m_lNew += data.length;
+		m_lBytes += data.length;
 		
 		return data;
 	}
@@ -97,12 +97,12 @@ public final class VersionUpdater implements Runnable
 		try
 		{
 			m_lUpdated = 0;
-			m_lNew = 0;
-			m_lOld = 0;
+			m_lBytes = 0;
+			m_lOutdated = 0;
 			
 			int nDeleted = 0;
 			
-			String[][] newvers = RecordStorage.parseTable( getResource ( m_sBaseURL + m_sImgURL + "?" + m_urlSelector + "&sv=" + MobileApp.statusMessage ) );
+			String[][] newvers = RecordStorage.parseTable( getResource ( m_sBaseURL + m_sVersionsURL + "?" + m_urlSelector + "&sv=" + MobileApp.statusMessage ) );
 			String[][] oldvers = RecordStorage.readVersions( );
 			
 			for (int i = 0; i < newvers.length; i++)
@@ -129,14 +129,14 @@ public final class VersionUpdater implements Runnable
 							// Updated version flag
 							if (newvers[i][1].compareTo(oldvers[j][1]) != 0)
 							{
-								m_lOld ++;
+								m_lOutdated ++;
 							}
 							break;
 						}
 					}
 					if (j >= oldvers.length)
 					{
-						m_lOld ++;
+						m_lOutdated ++;
 					}
 				}
 			}

@@ -17,17 +17,17 @@ public class PostTest extends AppHarness {
 		select(menu.mainPage.getChild(menu.mainPage.children.size() - 1));
 		PostScreen post = waitFor(PostScreen.class, 5000);
 
-		assertRefused(post.submitButton_, "E' necessario accettare il disclaimer");
-		select(post.disclaimerCheckBox_);
-		assertRefused(post.submitButton_, "Devi selezionare un contest al quale partecipare");
-		select(post.contestLink_);
+		assertRefused(post.submitButton, "E' necessario accettare il disclaimer");
+		select(post.disclaimerCheckBox);
+		assertRefused(post.submitButton, "Devi selezionare un contest al quale partecipare");
+		select(post.contestLink);
 		select(waitFor(ContestChooser.class, 5000).mainPage.getChild(1));
 		waitFor(PostScreen.class, 5000);
-		assertRefused(post.submitButton_, "E' necessario inserire un titolo");
+		assertRefused(post.submitButton, "E' necessario inserire un titolo");
 
 		type(post, 0, "Ciao");
 		type(post, 1, "Prima riga");
-		select(post.submitButton_);
+		select(post.submitButton);
 		UploadScreen upload = waitFor(UploadScreen.class, 5000);
 		assertTrue(waitForResult(upload).contains("IL TUO UPLOAD HA AVUTO SUCCESSO!"));
 		assertEquals("title=Ciao\ndescription=Prima riga\ntags=\ncontest=11\npost=1\n",
