@@ -99,7 +99,6 @@ public class BaseScreen extends Page
             rootBox.activate(viewWidth, viewHeight);
             contentHeight = rootBox.getVisibleHeight();
 
-            new StringBuffer("BODYHEIGHT: ").append(contentHeight).toString();
             syncViewport();
         }
         rootBox.paint(g);

@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.util.Vector;
 
 import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 
 public final class ConfigLoader implements Runnable {
 	
@@ -43,14 +44,13 @@ public final class ConfigLoader implements Runnable {
 			
 		byte[] bs = Downloader.download(url);
 		
-		// event types: 2 = start tag, 3 = end tag
 		KXmlParser xml = new KXmlParser();
 		xml.setInput(new InputStreamReader(new ByteArrayInputStream(bs)));
 		xml.next();
-		xml.require(2, null, "data");
+		xml.require(XmlPullParser.START_TAG, null, "data");
 		xml.next();
 		// Loops over the children of the root until the parser reaches the closing tag of "data".
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("release")) {
 				parseRelease(xml);
@@ -102,16 +102,12 @@ public final class ConfigLoader implements Runnable {
 	
 	private static void parseCosti(KXmlParser xml) throws Exception {
 		costi = xml.nextText();
-		new StringBuffer()
-			.append("COSTI: ")
-			.append(costi)
-			.toString();
 	}
 	
 	private static void parseContests(KXmlParser xml) throws Exception {
 		contests = new Vector();
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			FileInfo co = parseContest(xml);
 			contests.addElement(co);
 			xml.next();
@@ -124,7 +120,7 @@ public final class ConfigLoader implements Runnable {
 		
 		// Each child must hold only text: require throws unless the parser is now on the closing
 		// tag of that child, so a nested child stops the parse.
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("id")) {
 				co.id = xml.nextText();
@@ -133,24 +129,16 @@ public final class ConfigLoader implements Runnable {
 			if (name.equals("name")) {
 				co.name = xml.nextText();
 			}
-			xml.require(3, null, name);
+			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-		
-		new StringBuffer()
-			.append("CONTEST: ")
-			.append(co.id)
-			.append(", ")
-			.append(co.name)
-			.toString();
-	
 		return co;
 	}
 	
 	private static void parseImages(KXmlParser xml) throws Exception {
 		Vector files = new Vector();
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			Credentials file = parseImage(xml);
 			files.addElement(file);
 			xml.next();
@@ -166,7 +154,7 @@ public final class ConfigLoader implements Runnable {
 	private static Credentials parseImage(KXmlParser xml) throws Exception {
 		Credentials x = new Credentials();
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("id")) {
 				x.id = xml.nextText();
@@ -179,46 +167,30 @@ public final class ConfigLoader implements Runnable {
 			if (name.equals("version")) {
 				x.version = xml.nextText();
 			}
-			xml.require(3, null, name);
+			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-		
-		new StringBuffer()
-		.append("IMAGE: ")
-		.append(x.id)
-		.append(", ")
-		.append(x.url)
-		.append(", ")
-		.append(x.version)
-		.toString();
-		
 		return x;
 	}
 	
 	
 	private static void parseSplash(KXmlParser xml) throws Exception {
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("image")) {
 				splashImage = xml.nextText();
 			}
-			xml.require(3, null, name);
+			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-
-		new StringBuffer()
-			.append("SPLASH: ")
-			.append(splashImage)
-			.toString();
-				
 	}
 	
 	private static void parseResources(KXmlParser xml) throws Exception {
 		resources = new KeyValue();
 		
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("upload_url")) {
 				resources.key = xml.nextText();
@@ -228,16 +200,9 @@ public final class ConfigLoader implements Runnable {
 				resources.value = xml.nextText();
 			}
 			
-			xml.require(3, null, name);
+			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-
-		new StringBuffer()
-			.append("RESOURCES: ")
-			.append(resources.value)
-			.append(", ")
-			.append(resources.key)
-			.toString();
 	}
 
 	
@@ -245,7 +210,7 @@ public final class ConfigLoader implements Runnable {
 		release = new FormField();
 		
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("version")) {
 				release.version = xml.nextText();
@@ -261,16 +226,9 @@ public final class ConfigLoader implements Runnable {
 				release.required = xml.nextText().equals("1");
 			}
 
-			xml.require(3, null, name);
+			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-		
-		new StringBuffer()
-			.append("RELEASE: ")
-			.append(release.version)
-			.append(", ")
-			.append(release.url)
-			.toString();
 	}
 	
 	
@@ -278,7 +236,7 @@ public final class ConfigLoader implements Runnable {
 		user = new Flags();
 		
 		xml.next();
-		while (xml.getEventType() != 3) {
+		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("bundle")) {
 				user.premium = xml.nextText().equals("1");
@@ -300,22 +258,9 @@ public final class ConfigLoader implements Runnable {
 				user.communityUrl = xml.nextText();
 			}
 			
-			xml.require(3, null, name);
+			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-		
-		new StringBuffer()
-			.append("USER: ")
-			.append(user.premium)
-			.append(", ")
-			.append(user.registered)
-			.append(", ")
-			.append(user.authorized)
-			.append(", ")
-			.append(user.communityUrl)
-			.append(", ")
-			.append(user.premiumUrl)
-			.toString();
 	}
 	
 	

@@ -40,7 +40,7 @@ public final class EditableField extends FormField2 implements CommandListener
     {
         // A new TextBox per edit; commitText reads it back and then drops it.
         textBox = new TextBox(label, getValueText(), maxSize, constraints);
-        textBox.addCommand(new Command("OK", 4, 1));
+        textBox.addCommand(new Command("OK", Command.OK, 1));
         textBox.setCommandListener(this);
         return textBox;
     }

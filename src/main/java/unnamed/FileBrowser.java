@@ -125,8 +125,6 @@ private static Vector scanDirs(String[] paths, String[] exts) {
 			// Names are lowercased before the match, so the stored names are lowercase too.
 			String fileName = ((String)names.elementAt(j)).toLowerCase();
 
-			String fileMessage = "FILE: " + fileName;
-
 			for (int k = 0; k < exts.length; k++) {
 				if (fileName.endsWith(exts[k])) {
 					// A file found in a subdirectory has its relative path moved into the
@@ -162,8 +160,6 @@ private static Vector listDirRecursive(String root, String dir) {
 	Vector results = new Vector();
 
 	String path = root + dir;
-
-	String pathMessage = "PATH: " + path;
 
 	try {
 		// deve essere utilizzata una directory
@@ -207,7 +203,7 @@ private static Vector listDirRecursive(String root, String dir) {
 public static byte[] readFileBytes(String file) {
 	InputStream fileIn = null;
 	FileConnection fileConn = null;
-	byte[] bytes = (byte[])null;
+	byte[] bytes = null;
 
 	try {
 		 fileConn = (FileConnection)Connector.open(file);
@@ -225,8 +221,6 @@ public static byte[] readFileBytes(String file) {
 	   	while ((c = fileIn.read()) != -1) {
 			fileBytes.write(c);
 		}
-
-		String sizeMessage = "FILE BYTES: " + fileBytes.size();
 
 		bytes = fileBytes.toByteArray();
 		fileBytes.close();

@@ -77,8 +77,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         screenWidth = SplashCanvas.screenWidth > 0 ? SplashCanvas.screenWidth : getWidth();
         screenHeight = SplashCanvas.screenHeight > 0 ? SplashCanvas.screenHeight : getHeight();
 
-        new StringBuffer(String.valueOf(screenWidth)).append(" + ").append(screenHeight).toString();
-
         Page.setFont(font);
 
         this.midlet = midlet;
@@ -136,9 +134,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 	            }
 	            else {
             	 pendingKey = getGameAction(key);
-            	 // Game actions take priority, but '#' (35) and '*' (42) keep their raw codes so
+            	 // Game actions take priority, but '#' and '*' keep their raw codes so
             	 // the confirm and cancel checks can still match them.
-            	 if (pendingKey == 0 || key == 35 || key == 42) {
+            	 if (pendingKey == 0 || key == Canvas.KEY_POUND || key == Canvas.KEY_STAR) {
                      pendingKey = key;
             	 }
 	            }
@@ -150,11 +148,11 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Soft-key codes differ between handsets, so several values are accepted for each soft key.
      */
     private static boolean isConfirmKey(int key) {
-        return (key == -21 || key == -6 || key == 35);
+        return (key == -21 || key == -6 || key == Canvas.KEY_POUND);
     }
 
     private static boolean isCancelKey(final int key) {
-        return (key == -22 || key == -7 || key == 42 || key == 57346);
+        return (key == -22 || key == -7 || key == Canvas.KEY_STAR || key == 57346);
     }
 
     /**
@@ -258,11 +256,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             else slideRight = false;
 
             g.translate(translateX, 0);
-            // 0x10 is TOP; 8 and 4 are RIGHT and LEFT, so the two buffers are anchored on opposite
-            // sides of the translated origin.
-            g.drawImage(backBuffer, 0, 0, 0x10 | (slideRight ? 8 : 4));
+            // The two buffers are anchored on opposite sides of the translated origin.
+            g.drawImage(backBuffer, 0, 0, Graphics.TOP | (slideRight ? Graphics.RIGHT : Graphics.LEFT));
             if (slideFrames < 5 && nextBuffer != null) {
-                g.drawImage(nextBuffer, 0, 0, 0x10 | (slideRight ? 4 : 8));
+                g.drawImage(nextBuffer, 0, 0, Graphics.TOP | (slideRight ? Graphics.LEFT : Graphics.RIGHT));
             }
             
             g.translate(-translateX, 0);
@@ -432,7 +429,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             catch (Exception ex) 
             {
                 ex.printStackTrace();
-                new StringBuffer("main run: ").append(ex.toString()).toString();
             }
         }
     }
@@ -544,8 +540,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
     
     static {
-    	font = Font.getFont(0,0,8);
-    	FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    	font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         footerFont = FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         messageFont = FontWrapper.create(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }

@@ -3,10 +3,8 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 public class GetRequest {
 	
@@ -32,12 +30,6 @@ public class GetRequest {
 	 * @throws Exception
 	 */
 	public byte[] get() throws Exception {
-		new StringBuffer()
-			.append("HTTP: ")
-			.append(url.replace('/', ' '))
-			.append(" : ")
-			.append(System.currentTimeMillis())
-			.toString();
 		
 		boolean failed = false;
 		HttpConnection hpc = null;
@@ -57,7 +49,7 @@ public class GetRequest {
 			catch (Exception e) { hpc.setRequestProperty("MICROPLATFORM", "j2me"); }
 
 			hpc.setRequestMethod("GET");
-			res = ((InputConnection) hpc).openInputStream();
+			res = hpc.openInputStream();
 
 			ByteArrayOutputStream bis = new ByteArrayOutputStream();
 			int n;
@@ -81,7 +73,7 @@ public class GetRequest {
 				}
 				
 				if (hpc != null) {
-					((Connection) hpc).close();
+					hpc.close();
 				}
 			}
 			catch (Exception e) {

@@ -80,7 +80,7 @@ public final class ImageFont extends BitmapFont
   	int indexOf = 0;
 
   	// Characters that are not in the table have width 0 instead of raising an error.
-  	if ( ( indexOf = indexOfChar ( ( char ) ( chr ) ) ) >= 0 )
+  	if ( ( indexOf = indexOfChar ( chr ) ) >= 0 )
   	{
   		return this.fontData.widths [ indexOf ];
   	}

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Item sized exactly to its image, drawn at top-left (anchor 20 is TOP|LEFT).
+ * Item sized exactly to its image, drawn at top-left.
  */
 public class ImageItem extends FormItem
 {
@@ -37,6 +37,6 @@ public class ImageItem extends FormItem
 
     public final void paintContent(Graphics g)
     {
-        g.drawImage(image, 0, 0, 20);
+        g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

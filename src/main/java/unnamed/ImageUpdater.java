@@ -49,7 +49,6 @@ public final class ImageUpdater implements Runnable {
 		// Each entry is removed even when its download fails, so the loop always ends.
 		while (pending.size() > 0) {
 			Credentials img = (Credentials) pending.keys().nextElement();
-			new StringBuffer("UPDATING: ").append(img.id).toString();
 			Image image = null;
 			try {
 				byte[] imgb = Downloader.download(img.url);
@@ -66,7 +65,6 @@ public final class ImageUpdater implements Runnable {
 					for (int i = 0; i < targets.size(); i++) {
 						ImageItem target = (ImageItem) targets.elementAt(i);
 						target.setImage(image);
-						new StringBuffer("UPDATED IN TARGET: ").append(target).toString();
 					}
 					pending.remove(img);
 				}

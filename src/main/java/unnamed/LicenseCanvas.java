@@ -53,12 +53,12 @@ public final class LicenseCanvas extends Canvas {
         else if (action == Canvas.UP) {
             page.pageUp();
         }
-        else if (inputKey == 35) {
+        else if (inputKey == Canvas.KEY_POUND) {
             accepted = true;
             midlet.closeLicense();
         }
         
-        else if (inputKey == 42) {
+        else if (inputKey == Canvas.KEY_STAR) {
             midlet.exit();
         }
         

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Options page whose key handling is sent to the layout's menu while that menu is open; it assumes
@@ -92,7 +91,7 @@ public class OptionsScreen3 extends BaseScreen {
      */
     public final void openUrl(final String str) {
         try {
-            ((MIDlet)GameCanvas.instance.midlet).platformRequest(str);
+            GameCanvas.instance.midlet.platformRequest(str);
         }
         catch (Exception ex) {
             showMessage(new StringBuffer("Vai all'indirizzo ").append(str).toString(), 4000);

@@ -81,9 +81,6 @@ public abstract class Page {
 	public final void navigateTo(Page nextPage) {
 		this.nextPage = nextPage;
 
-		// The string is built and then discarded.
-		new StringBuffer("GOTOPAGE: ").append(nextPage).toString();
-
 		showNextPage();
 	}
 
@@ -197,7 +194,6 @@ public abstract class Page {
 	}
 
 	public final void pageDown() {
-		new StringBuffer("PAGE DOWN: ").append(this.contentHeight).append(", ").append(this.targetScroll).append(", ").append(this.viewHeight).append(", ").append(this.titleHeight).toString();
 		// Scrolls down only while content remains below the visible area.
 		if (this.contentHeight - this.targetScroll > this.viewHeight - this.titleHeight) {
             this.scrollTo(this.targetScroll + scrollStep);

@@ -4,11 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 
 public class PostRequest extends GetRequest {
 
@@ -50,12 +47,12 @@ public class PostRequest extends GetRequest {
 			
 			// The output stream has to be opened after the method and the prepare hook have set up
 			// the request.
-			post = ((OutputConnection) hpc).openOutputStream();
+			post = hpc.openOutputStream();
 			post.write(body);
 			
 			// Opening the input stream after the body is written is what sends the request and
 			// waits for the reply.
-			res = ((InputConnection) hpc).openInputStream();
+			res = hpc.openInputStream();
 			
 			ByteArrayOutputStream bis = new ByteArrayOutputStream();
 			int n;
@@ -83,7 +80,7 @@ public class PostRequest extends GetRequest {
 				}
 				
 				if (hpc != null) {
-					((Connection) hpc).close();
+					hpc.close();
 				}
 			}
 			catch (Exception e) {

@@ -17,7 +17,6 @@ public final class RecordStorage {
             store.closeRecordStore();
             return false;
         } catch (Exception e) {
-            Exception e2 = e;
             e.printStackTrace();
             return true;
         }
@@ -25,9 +24,8 @@ public final class RecordStorage {
 
     private static String formatToday() {
         Calendar now = Calendar.getInstance();
-        // Calendar fields 5, 2 and 1 are day, month and year; month is zero-based, hence +1, e.g.
-        // "7/3/2010".
-        return new StringBuffer().append(now.get(5)).append("/").append(now.get(2) + 1).append("/").append(now.get(1)).toString();
+        // The month is zero-based, hence +1, e.g. "7/3/2010".
+        return new StringBuffer().append(now.get(Calendar.DAY_OF_MONTH)).append("/").append(now.get(Calendar.MONTH) + 1).append("/").append(now.get(Calendar.YEAR)).toString();
     }
 
     public static String stampLastUpdate() {
@@ -75,7 +73,6 @@ public final class RecordStorage {
             }
             return output;
         } catch (Exception e) {
-            Exception e2 = e;
             e.printStackTrace();
             return new String[0][0];
         }

@@ -27,10 +27,6 @@ public final class Styles extends StyleResolver {
      */
     public static final ViewConfig textPageStyle = new ViewConfig(null, 0x6699, blackFont, 0, 0, 0, 0, 1, 2);
 
-    static {
-        new ViewConfig(null, 0x6699, blueFont, 0, 2, 0, 0, 1, 2);
-    }
-
     public static ViewConfig titleStyle = new ViewConfig(new ValueItem(14414587, 3585261), 0, boldBlackFont, 0, 0, 0, 0, 4, 2);
     public static ViewConfig formStyle = new ViewConfig(null, -1, null, 2, 2, 0, -1, 1, 0);
     public static ViewConfig splashStyle = new ViewConfig(null, -1, null, 0, 0, 1, 16777215, 1, 0);

@@ -35,7 +35,6 @@ public abstract class Task implements Runnable
         }
         catch(Exception exception)
         {
-            new StringBuffer("ACTION ERR: ").append(exception.toString()).toString();
 
             exception.printStackTrace();
             if(listener != null)

@@ -60,8 +60,6 @@ public UploadForm(int type) {
 	viewHeight = 302;
 
 	filePath = FileBrowser.getDirForType(type);
-	
-	String filePathMessage = "FILEPATH: " + filePath;
 
 	rootBox.align = 2;
 
@@ -206,9 +204,6 @@ public final void onAction() {
 public final void onFileSelected(StringPair file) {
 	fileNameField.setText(file.value);
 	
-	String mimeMessage = "MIME: " + FileBrowser.getMimeType(file.value);
-	String pathMessage = "PATH: " + file.text;
-
 	filePath = file.text;
 	fileName = file.value;
 }

@@ -17,12 +17,6 @@ public final class UploadTask extends Task implements Callback {
 	}
 	
 	public final void execute() throws Exception {
-		new StringBuffer()
-			.append("READING: ")
-			.append(directory)
-			.append(fileName)
-			.toString();
-		
 		byte[] x = FileBrowser.readFileBytes(
 			new StringBuffer()
 				.append("file:///")
@@ -35,7 +29,6 @@ public final class UploadTask extends Task implements Callback {
 			resultListener.onFailure();
 		}
 		else {
-			new StringBuffer().append("Uploading ").append(x.length).append(" bytes").toString();
 			MultipartRequest multipart = new MultipartRequest(
 				url,
 				new Hashtable(),

@@ -236,9 +236,6 @@ public final class VersionUpdater implements Runnable
 		catch (Exception exc)
 		{
 			exc.printStackTrace();
-			
-			// The error message is built here but nothing uses it.
-			new StringBuffer ( ).append( "Update error: " ).append( exc.toString( ) ).toString ( );
 		}
 	}
 	

@@ -30,7 +30,7 @@ public class UploadFileTest extends AppHarness {
 		LayoutBox files = (LayoutBox) chooser.mainPage.getChild(1);
 		assertEquals(2, files.children.size());
 		FolderItem found = (FolderItem) files.getChild(texts(files).startsWith("b.jpg") ? 0 : 1);
-		assertEquals("c:/camera/trip/", found.folder.text);
+		assertEquals("c:/camera/trip/", found.file.text);
 		select(found);
 		waitFor(UploadForm.class, 5000);
 		assertEquals("b.jpg", form.fileNameField.text);
@@ -40,7 +40,7 @@ public class UploadFileTest extends AppHarness {
 		type(form, 3, "estate mare");
 		TextItem description = (TextItem) form.getItem(2).asFormItem();
 		for (String line : description.lines) {
-			assertTrue("wraps within the field: " + line, TextUtils.measureText(description.style.metrics, line)
+			assertTrue("wraps within the field: " + line, TextUtils.measureText(description.style.font, line)
 				<= description.getVisibleWidth() - description.getPaddedHeight());
 		}
 		Image canvas = Image.createImage(240, 320);
