@@ -152,25 +152,25 @@ public final class ConfigLoader implements Runnable {
 	}
 	
 	private static Credentials parseImage(KXmlParser xml) throws Exception {
-		Credentials x = new Credentials();
+		Credentials image = new Credentials();
 		xml.next();
 		while (xml.getEventType() != XmlPullParser.END_TAG) {
 			String name = xml.getName();
 			if (name.equals("id")) {
-				x.id = xml.nextText();
+				image.id = xml.nextText();
 			}
 			else
 			if (name.equals("url")) {
-				x.url = xml.nextText();
+				image.url = xml.nextText();
 			}
 			else
 			if (name.equals("version")) {
-				x.version = xml.nextText();
+				image.version = xml.nextText();
 			}
 			xml.require(XmlPullParser.END_TAG, null, name);
 			xml.next();
 		}
-		return x;
+		return image;
 	}
 	
 	

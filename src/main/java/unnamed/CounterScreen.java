@@ -35,14 +35,14 @@ public final class CounterScreen extends FormItem
 
     public final void paintContent(Graphics g)
     {
-        int i = (100 - (dotCount - 1) * 10) / 2;
-        int j = 13209;
-        for(int k = 0; k < activeDot; k++)
+        int x = (100 - (dotCount - 1) * 10) / 2;
+        int color = 13209;
+        for(int dot = 0; dot < activeDot; dot++)
         {
-            g.setColor(j);
-            j += 2065;
-            g.fillRect(i, 5, 5, 5);
-            i += 10;
+            g.setColor(color);
+            color += 2065;
+            g.fillRect(x, 5, 5, 5);
+            x += 10;
         }
 
     }

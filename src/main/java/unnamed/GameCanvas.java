@@ -30,7 +30,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public Page currentPage = null;
     public Page pendingPage = null;
     
-    private boolean menuPending = false;
+    private boolean loadPending = false;
     public boolean needsRepaint = true;
     public boolean bottomDirty = false;
     
@@ -405,9 +405,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             // The asynchronous load starts on the loop thread, one tick after the transition is
             // set up.
-            if (menuPending) {
+            if (loadPending) {
                 layout.startAsync();
-                menuPending = false;
+                loadPending = false;
             }
             
             if (messageTimer > 0) {
@@ -450,7 +450,7 @@ public final class GameCanvas extends Canvas implements Runnable {
            }
            
            // Move to next page
-           menuPending = true;
+           loadPending = true;
     }
 
     private static final int transitionOffset = 24;

@@ -11,7 +11,7 @@ public final class ImageCache {
 	public static final Hashtable tempCache = new Hashtable();
 	public static ImageCache instance = null;
 	public static String[] pendingNames = new String[] {};
-	public static String[] pendingNames2 = new String[] {};
+	public static String[] pendingStoredNames = new String[] {};
 	
 	/**
 	 * Fills the long-lived cache from both pending lists; the second list always reads from the
@@ -22,12 +22,12 @@ public final class ImageCache {
 			imageCache.put(pendingNames[i], loadImage(pendingNames[i], false));
 		}
 		
-		for (int i=0; i<pendingNames2.length; i++) {
-			imageCache.put(pendingNames2[i], loadImage(pendingNames2[i], true));
+		for (int i=0; i<pendingStoredNames.length; i++) {
+			imageCache.put(pendingStoredNames[i], loadImage(pendingStoredNames[i], true));
 		}
 		
 		pendingNames = null;
-		pendingNames2 = null;
+		pendingStoredNames = null;
 	}
 	
 	public static void clearTemp() {
@@ -64,7 +64,7 @@ public final class ImageCache {
 	/**
 	 * Gives 0 when the image cannot be loaded.
 	 */
-	public final int getHeight2(String key) {
+	public final int getImageHeight(String key) {
 		int h = 0;
 		
 		try {
@@ -95,17 +95,17 @@ public final class ImageCache {
 	/**
 	 * Loads an image from the record store when allowed, falling back to the bundled PNG.
 	 */
-	private Image loadImage(String imageKey, boolean background) {
+	private Image loadImage(String imageKey, boolean fromStore) {
 		Image image = null;
 		
 		try {
-			// The record store is tried only for background loads, or when a layout exists and the
+			// The record store is tried only when asked, or when a layout exists and the
 			// banner comes first; otherwise only the bundled PNG is used.
-			if (background || (
+			if (fromStore || (
 				GameCanvas.layout != null
 				&&
 				PageController.isBannerFirst())) {
-				image = loadResource(imageKey);
+				image = loadFromStore(imageKey);
 			}
 			
 			if (image == null) {
@@ -120,7 +120,7 @@ public final class ImageCache {
 	}
 	
 	
-	public static Image loadResource(String name) {
+	public static Image loadFromStore(String name) {
 		try {
 			byte[] bs = RecordStorage.readRecord(name);
 			return Image.createImage(bs, 0, bs.length);

@@ -59,7 +59,7 @@ public final class ImageUpdater implements Runnable {
 				// The new label is recorded once the bytes are saved and decode, so a later
 				// isOutdated call compares against the downloaded version and a failed one is retried.
 				ImageRegistry.put(img.id, img.version);
-				// Under the lock that addListener takes, so a target added meanwhile is not dropped.
+				// Under the lock that addTarget takes, so a target added meanwhile is not dropped.
 				synchronized (this) {
 					Vector targets = (Vector) pending.get(img);
 					for (int i = 0; i < targets.size(); i++) {
@@ -79,7 +79,7 @@ public final class ImageUpdater implements Runnable {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		// Cleared at the end so that a later addListener starts a new worker; one queued after the
+		// Cleared at the end so that a later addTarget starts a new worker; one queued after the
 		// loop ended starts it here.
 		synchronized (this) {
 			worker = null;
@@ -101,12 +101,12 @@ public final class ImageUpdater implements Runnable {
 		Credentials img = ConfigLoader.findImage(iurl);
 
 		// Images with no known update, or already current, are served from the cache, then
-		// resources, and finally the "up_foto" placeholder.
+		// record store, and finally the "up_foto" placeholder.
 		if (img == null || !isOutdated(img)) {
-			// use the cached image, or load it from the resources
+			// use the cached image, or load it from the record store
 			Image c = ImageCache.getInstance().getImage(iurl); // this return null if image file is not found
 			if (c == null) {
-				c = ImageCache.getInstance().loadResource(iurl);
+				c = ImageCache.getInstance().loadFromStore(iurl);
 			}
 			if (c != null) {
 				image = new ImageItem(c);
@@ -117,7 +117,7 @@ public final class ImageUpdater implements Runnable {
 		} else {
 			Image preload = ImageCache.getInstance().getImage("up_foto");
 			image = new ImageItem(preload);
-			this.addListener(img, image);
+			this.addTarget(img, image);
 		}		
 		return image;
 	}
@@ -133,7 +133,7 @@ public final class ImageUpdater implements Runnable {
 		}
 	}
 
-	private synchronized void addListener(Credentials img, final ImageItem target) {
+	private synchronized void addTarget(Credentials img, final ImageItem target) {
 		if (pending.containsKey(img)) {
 			Vector v = (Vector) pending.get(img);
 			v.addElement(target);

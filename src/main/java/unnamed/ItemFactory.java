@@ -8,9 +8,9 @@ public final class ItemFactory {
 	 * Builds a TextItem with the given tag and flags; the shortcuts below always pass false for
 	 * focusable and clipping.
 	 */
-	public static TextItem createItem(String text, String kind, boolean interactive, boolean focusable, boolean clipping) {
+	public static TextItem createItem(String text, String tag, boolean interactive, boolean focusable, boolean clipping) {
 		TextItem item = new TextItem(text);
-		item.tag = kind;
+		item.tag = tag;
 		item.interactive = interactive;
 		item.focusable = focusable;
 		item.clipping = clipping;

@@ -80,7 +80,7 @@ public abstract class PageController implements Runnable {
 			if (shouldPreload()) {
                 this.loadBanner(this.currentPage.bannerKey);
                 // Shrinks the view by the banner height to leave room for it.
-                this.currentPage.viewHeight -= ImageCache.getInstance().getHeight2(this.bannerName);
+                this.currentPage.viewHeight -= ImageCache.getInstance().getImageHeight(this.bannerName);
             }
 
             this.currentPage.onLoad();

@@ -21,14 +21,14 @@ public final class PageIndicator extends FormItem
     public final void paintContent(Graphics g)
     {
         // Centers the dots: with 7 dots at spacing 10, (100-60)/2 starts at 20.
-        int i = (100 - (dotCount - 1) * 10) / 2;
-        int j = 13209;
-        for(int k = 0; k < activeDot; k++)
+        int x = (100 - (dotCount - 1) * 10) / 2;
+        int color = 13209;
+        for(int dot = 0; dot < activeDot; dot++)
         {
-            g.setColor(j);
-            j += 2065;
-            g.fillRect(i, 5, 5, 5);
-            i += 10;
+            g.setColor(color);
+            color += 2065;
+            g.fillRect(x, 5, 5, 5);
+            x += 10;
         }
 
     }

@@ -14,7 +14,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 	private int barLength = 80;
 	
 	// current length of the filled part of the progress bar
-	private int xpos = 0;
+	private int fillLength = 0;
 
 	public static int backgroundColor = 0xffffff;
 
@@ -75,13 +75,13 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			}
 			// The loop ends only once the bar is full and the app is ready; otherwise the bar
 			// restarts from zero.
-			if(xpos==barLength){
+			if(fillLength==barLength){
 				if(MobileApp.loaded==true){
 					MobileApp.finished=true;
 					break;
 				}
 				else{
-					xpos=0;
+					fillLength=0;
 				}
 			}
 		}
@@ -100,13 +100,13 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
 		g.setColor(foregroundColor);
 
-		if(xpos < barLength) {
-            xpos = xpos + 2;
+		if(fillLength < barLength) {
+            fillLength = fillLength + 2;
         }
 
 		// Drawn 2 pixels inside the frame, 3 narrower than the filled length, so it stays within
 		// the outline drawn by drawSplash.
-		g.fillRect(screenWidth/2-barLength/2+2, screenHeight-20+2, xpos-3, 5);
+		g.fillRect(screenWidth/2-barLength/2+2, screenHeight-20+2, fillLength-3, 5);
 		
 		// The loader starts only after the first frame has been painted.
 		if(firstPaint){

@@ -52,7 +52,7 @@ public class TextItem extends FormItem {
 		}
 
 		if (this.wrap) {
-			// The gap is added between lines only; for example, 3 lines of height 10 with anchor 2
+			// The gap is added between lines only; for example, 3 lines of height 10 with line spacing 2
 			// give 3*12-2 = 34.
 			this.setHeight(this.lines.length * (this.getStyleHeight() + s.lineSpacing) - (this.lines.length > 0 ? s.lineSpacing : 0));
 		} else {
@@ -76,7 +76,7 @@ public class TextItem extends FormItem {
 					String k = lines[i].substring(5, lines[i].length());
 					ImageCache.getInstance().draw(g, k, this.getVisibleWidth()/2, y, (Graphics.HCENTER | Graphics.TOP));
 					// Image lines advance by the image height, not by the text height.
-					y += ImageCache.getInstance().getHeight2(k) + spacing;
+					y += ImageCache.getInstance().getImageHeight(k) + spacing;
 				}
 				else if (!TextUtils.isMarker(this.lines[i])) {
 					TextUtils.drawText(g, this.lines[i], s.font, s.color, xpos, y, (Graphics.TOP | xAnchor));

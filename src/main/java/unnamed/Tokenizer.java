@@ -20,9 +20,9 @@ private int delimIndex = -1;
 
 private int maxTokens = -1;
 /**
- * n counts delimiter lookups and not tokens, so maxTokens caps the total number of searches.
+ * lookups counts delimiter lookups and not tokens, so maxTokens caps the total number of searches.
  */
-private int n = 0;
+private int lookups = 0;
 
 
 public Tokenizer(String text, String delimiter) {
@@ -45,10 +45,10 @@ private void findNext(int from) {
 
 	// -- cerca la prossima occorrenza di tutti i delimitatori
 	for (int i = 0; i < delimiters.length; i++) {
-		n++;
+		lookups++;
 		// Once the limit is reached no delimiter is found, and the rest of the text becomes the
 		// last token.
-		int index = (maxTokens == -1 || n < maxTokens) ? text.indexOf(delimiters[i], from) : -1;
+		int index = (maxTokens == -1 || lookups < maxTokens) ? text.indexOf(delimiters[i], from) : -1;
 		// Of several delimiters the earliest match wins; on a tie the lower index is kept.
 		if (index >= 0 && (nextIndex == -1 || index < nextIndex)) {
 			nextIndex = index;

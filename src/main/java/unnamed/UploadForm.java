@@ -117,7 +117,7 @@ public UploadForm(int type) {
 	rootBox.addChildAt(uploadButton, 60, 260);
 }
 
-private TextItem addField(int fieldX, int maxLines, boolean interactive) {
+private TextItem addField(int width, int maxLines, boolean interactive) {
 	EditableField field = new EditableField(null, "", 100, 0);
 	field.setHint("");
 	
@@ -126,16 +126,16 @@ private TextItem addField(int fieldX, int maxLines, boolean interactive) {
 	TextItem itemField = (TextItem)field.asFormItem();
 	// The y set here acts as a field height, as the y is overridden by addChildAt; for example, 4
 	// lines at line height 20 gives 90.
-	itemField.setFixedSize(fieldX, Styles.formFieldStyle.lineHeight() * maxLines + 10);
+	itemField.setFixedSize(width, Styles.formFieldStyle.lineHeight() * maxLines + 10);
 	itemField.clipping = true;
 	itemField.interactive = interactive;
 
 	return itemField;
 }
 
-private TextItem addContestField(int fieldX) {
+private TextItem addContestField(int width) {
 	contestSelector = new TextItem("");
-	contestSelector.setFixedSize(fieldX, Styles.formFieldStyle.lineHeight() + 10);
+	contestSelector.setFixedSize(width, Styles.formFieldStyle.lineHeight() + 10);
 	contestSelector.tag = "contest";
 	contestSelector.interactive = true;
 

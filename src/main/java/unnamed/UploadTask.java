@@ -17,14 +17,14 @@ public final class UploadTask extends Task implements Callback {
 	}
 	
 	public final void execute() throws Exception {
-		byte[] x = FileBrowser.readFileBytes(
+		byte[] data = FileBrowser.readFileBytes(
 			new StringBuffer()
 				.append("file:///")
 				.append(directory)
 				.append(fileName)
 				.toString()
 		);
-		if (x == null) {
+		if (data == null) {
 			// Requires setListener to have been called before execute, or this throws.
 			resultListener.onFailure();
 		}
@@ -35,7 +35,7 @@ public final class UploadTask extends Task implements Callback {
 				"klFileUpload",
 				fileName,
 				FileBrowser.getMimeType(fileName),
-				x
+				data
 			);
 				
 			request = new ResourceHolder(multipart);

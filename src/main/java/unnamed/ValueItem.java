@@ -3,19 +3,19 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class ValueItem extends ImageWidget {
-	public int value = 0;
+	public int endColor = 0;
 
 	public ValueItem(
-		int color, int value
+		int color, int endColor
 	) {
 		super(color);
-		this.value = value;
+		this.endColor = endColor;
 	}
 	
 	/**
-	 * Fills the whole item area with a gradient from color to value.
+	 * Fills the whole item area with a gradient from color to endColor.
 	 */
 	public final void fillBackground(Graphics g, int x, int y, int w, int h) {
-		Drawing.fillGradient(g, color, value, x, y, w, h);
+		Drawing.fillGradient(g, color, endColor, x, y, w, h);
 	}	
 }
