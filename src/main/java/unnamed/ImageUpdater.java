@@ -96,17 +96,17 @@ public final class ImageUpdater implements Runnable {
 		}
 	}
 
-	public final ImageItem loadImage(String iurl) {
+	public final ImageItem loadImage(String imageId) {
 		ImageItem image = null;
-		Credentials img = ConfigLoader.findImage(iurl);
+		Credentials img = ConfigLoader.findImage(imageId);
 
 		// Images with no known update, or already current, are served from the cache, then
 		// record store, and finally the "up_foto" placeholder.
 		if (img == null || !isOutdated(img)) {
 			// use the cached image, or load it from the record store
-			Image c = ImageCache.getInstance().getImage(iurl); // this return null if image file is not found
+			Image c = ImageCache.getInstance().getImage(imageId); // this return null if image file is not found
 			if (c == null) {
-				c = ImageCache.getInstance().loadFromStore(iurl);
+				c = ImageCache.getInstance().loadFromStore(imageId);
 			}
 			if (c != null) {
 				image = new ImageItem(c);

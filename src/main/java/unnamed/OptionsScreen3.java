@@ -89,12 +89,12 @@ public class OptionsScreen3 extends BaseScreen {
     /**
      * If the platform request fails, the address is shown as a 4-second message instead.
      */
-    public final void openUrl(final String str) {
+    public final void openUrl(final String url) {
         try {
-            GameCanvas.instance.midlet.platformRequest(str);
+            GameCanvas.instance.midlet.platformRequest(url);
         }
         catch (Exception ex) {
-            showMessage(new StringBuffer("Vai all'indirizzo ").append(str).toString(), 4000);
+            showMessage(new StringBuffer("Vai all'indirizzo ").append(url).toString(), 4000);
             ex.printStackTrace();
         }
     }

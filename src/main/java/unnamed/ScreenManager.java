@@ -41,7 +41,7 @@ public class ScreenManager extends BaseScreen {
 	}
 	
 	/**
-	 * Returns the field wrapping the navigator's selected item, or null if there is none.
+	 * Returns the field wrapping the focused item, or null if there is none.
 	 */
 	public final FormField2 getFocusedField() {
 		

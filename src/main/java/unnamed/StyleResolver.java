@@ -18,7 +18,7 @@ public abstract class StyleResolver {
     }
 	
 	public static boolean isComplete(ViewConfig config) {
-        // A value of -1 or a null metrics field means unset.
+        // A value of -1 or a null font means unset.
         if (config == null || config.color == -1 || config.flags == -1 || config.lineSpacing == -1 || config.font == null) {
             return false;
         }
