@@ -29,7 +29,7 @@ public class ImageItem extends FormItem
         image = newImage;
     }
 
-    public final void onLayout(int i, int j)
+    public final void onLayout(int maxW, int maxH)
     {
         setContentHeight(image.getHeight());
         setContentWidth(image.getWidth());

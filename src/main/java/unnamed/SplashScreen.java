@@ -44,9 +44,9 @@ public final class SplashScreen extends HeaderPage implements Runnable
             dotAnimation.removeFromParent();
             dataShown = true;
             statusLabel.setText("Data loaded");
-            ImageItem imageitem;
-            (imageitem = ImageUpdater.getInstance().loadImage("image_splash")).tag = "splash";
-            addItem(imageitem);
+            ImageItem splashItem;
+            (splashItem = ImageUpdater.getInstance().loadImage("image_splash")).tag = "splash";
+            addItem(splashItem);
         }
         // The 5-second timer and cleanup thread start only once the splash image has loaded.
         if(dataShown && !ImageUpdater.getInstance().isBusy() && startTime == 0L)
@@ -95,7 +95,7 @@ public final class SplashScreen extends HeaderPage implements Runnable
         {
             ImageRegistry.prune();
         }
-        catch(Exception _ex) { }
+        catch(Exception ignored) { }
         loaderDone = true;
     }
 
